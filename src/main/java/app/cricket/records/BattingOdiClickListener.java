@@ -1,0 +1,25 @@
+package app.cricket.records;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.livecric.cricme.R;
+
+public class BattingOdiClickListener implements View.OnClickListener{
+    public final BattingRecordsFragment fragment;
+
+    public BattingOdiClickListener(BattingRecordsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.testBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
+        fragment.testLabel.setTextColor(fragment.s().getColor(R.color.black));
+        fragment.odiBackground.setBackgroundColor(Color.parseColor("#0B6C77"));
+        fragment.odiLabel.setTextColor(fragment.s().getColor(R.color.white));
+        fragment.t20Background.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
+        fragment.t20Label.setTextColor(fragment.s().getColor(R.color.black));
+        fragment.loadRecords("ODI");
+    }
+}

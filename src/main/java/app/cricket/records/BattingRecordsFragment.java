@@ -1,0 +1,200 @@
+package app.cricket.records;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.records.RecordsAdapter;
+import app.config.ApiEndpoints;
+import app.config.NetworkUtils;
+import app.model.RankingItem;
+
+import c.b.b.a;
+import c.b.b.k;
+import c.b.b.m;
+import c.b.b.n;
+import c.b.b.p;
+import c.b.b.s;
+import c.b.b.t;
+
+import com.livecric.cricme.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BattingRecordsFragment extends Fragment {
+
+    public View rootView;
+    public LinearLayout testBackground, odiBackground, t20Background;
+    public TextView testLabel, odiLabel, t20Label;
+    public List<RankingItem> items;
+    public ProgressBar progressBar;
+    public TextView errorText;
+    public ConstraintLayout testButton, odiButton, t20Button;
+    public p requestQueue;
+    public RecyclerView recyclerView;
+    public RecordsAdapter adapter;
+
+    @Override
+    public  View onCreateView(LayoutInflater inflater,
+                              ViewGroup container,  Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_batting_records, container,  false);
+
+        if (!c.f.b.d.a.s(k())) {
+            String tit = "No Internet Connection!";
+            String msg = "You need to have Mobile Data or wifi to use this application!";
+            showAlert(tit, msg);
+        } else if (NetworkUtils.isSslCapturing()){
+            String tit = "Please!";
+            String msg = "Stop SSL Packet Capturing!";
+            showAlert(tit, msg);
+        } else {
+            progressBar = rootView.findViewById(R.id.rcdProgressBar);
+            errorText = rootView.findViewById(R.id.errorMy);
+            testButton = rootView.findViewById(R.id.testBtnClick);
+            odiButton = rootView.findViewById(R.id.odiBtnClick);
+            t20Button = rootView.findViewById(R.id.t20BtnClick);
+            testLabel = rootView.findViewById(R.id.testT);
+            odiLabel = rootView.findViewById(R.id.myhT);
+            t20Label = rootView.findViewById(R.id.t20MyT);
+            testBackground = rootView.findViewById(R.id.testBg);
+            odiBackground = rootView.findViewById(R.id.odiBg);
+            t20Background = rootView.findViewById(R.id.t20bg);
+
+            requestQueue = e.i.b.b.c0(f());
+            recyclerView = rootView.findViewById(R.id.rvCategory);
+            items = new ArrayList<>();
+            adapter = new RecordsAdapter((ArrayList<RankingItem>) items);
+            recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+            recyclerView.setAdapter(adapter);
+
+
+            testButton.setOnClickListener(new BattingTestClickListener(this));
+            odiButton.setOnClickListener(new BattingOdiClickListener(this));
+            t20Button.setOnClickListener(new BattingT20ClickListener(this));
+
+            loadRecords("TEST");
+
+        }
+
+        return rootView;
+    }
+
+    public final void showAlert(String tit, String msg) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        builder.setTitle(tit);
+        builder.setMessage(msg);
+        builder.setCancelable(false);
+        builder.setNegativeButton(
+                "OK",
+                (dialog, id) -> {
+                    f().finish();
+                });
+        android.app.AlertDialog alert11 = builder.create();
+        alert11.show();
+    }
+
+    // Fetches the records JSON and lists only the array of the selected format
+    public final void loadRecords(String category){
+        progressBar.setVisibility(View.VISIBLE);
+        items.clear();
+        recyclerView.removeAllViews();
+        recyclerView.removeAllViewsInLayout();
+        c.b.b.x.g_2 jsonObjectRequest = new c.b.b.x.g_2 (0, ApiEndpoints.battingRecordJsonUrl, null,
+                response -> {
+                    try {
+                        JSONArray jsonArrayTest = response.getJSONArray("TEST");
+                        JSONArray jsonArrayODI = response.getJSONArray("ODI");
+                        JSONArray jsonArrayT20 = response.getJSONArray("T20");
+                        if (category.equals("TEST")) {
+                            for (int i = 0; i < jsonArrayTest.length(); i++) {
+                                JSONObject jsonObjectTest = jsonArrayTest.getJSONObject(i);
+                                String id = jsonObjectTest.getString("id");
+                                String name = jsonObjectTest.getString("name");
+                                String link = jsonObjectTest.getString("link");
+                                String status = jsonObjectTest.getString("status");
+                                items.add(new RankingItem(id, name, link, status, "Batting"));
+                            }
+                        }
+                        if (category.equals("ODI")) {
+                            for (int i = 0; i < jsonArrayODI.length(); i++) {
+                                JSONObject jsonObjectODI = jsonArrayODI.getJSONObject(i);
+                                String id = jsonObjectODI.getString("id");
+                                String name = jsonObjectODI.getString("name");
+                                String link = jsonObjectODI.getString("link");
+                                String status = jsonObjectODI.getString("status");
+                                items.add(new RankingItem(id, name, link, status, "Batting"));
+                            }
+                        }
+                        if (category.equals("T20")) {
+                            for (int i = 0; i < jsonArrayT20.length(); i++) {
+                                JSONObject jsonObjectT20 = jsonArrayT20.getJSONObject(i);
+                                String id = jsonObjectT20.getString("id");
+                                String name = jsonObjectT20.getString("name");
+                                String link = jsonObjectT20.getString("link");
+                                String status = jsonObjectT20.getString("status");
+                                items.add(new RankingItem(id, name, link, status, "Batting"));
+                            }
+                        }
+                        adapter.notifyDataSetChanged();
+                        progressBar.setVisibility(View.GONE);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        progressBar.setVisibility(View.GONE);
+                    }
+                },
+                error -> {
+                    String errMsg = null;
+                    error.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    errorText.setVisibility(View.VISIBLE);
+                    if (error instanceof k) {
+                        errMsg= "Cannot connect to Internet...Please check your connection!";
+                    } else if (error instanceof s) {
+                        errMsg= "The server could not be found. Please try again after some time!!";
+                    } else if (error instanceof a) {
+                        errMsg= "Auth Fail Error!";
+                    } else if (error instanceof n) {
+                        errMsg= "Parsing error! Please try again after some time!!";
+                    } else if (error instanceof m) {
+                        errMsg= "API Connection Error or Forbidden !!";
+                    } else if (error instanceof t) {
+                        errMsg= "Connection TimeOut! Please check your internet connection.";
+                    }
+                    errorText.setText(errMsg);
+                    Toast.makeText(f(), "" + errMsg, Toast.LENGTH_SHORT).show();
+                }){
+            // content type of the request
+            @Override
+            public String l() {
+                return "application/json; charset=utf-8";
+            }
+            // no extra headers
+            @Override
+            public Map<String, String> n() {
+                Map<String, String> header = new HashMap<>();
+                return header;
+            }
+        };
+        requestQueue.a(jsonObjectRequest);
+    }
+}

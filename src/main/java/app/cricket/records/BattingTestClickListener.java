@@ -1,0 +1,25 @@
+package app.cricket.records;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.livecric.cricme.R;
+
+public class BattingTestClickListener implements View.OnClickListener {
+    public final BattingRecordsFragment fragment;
+
+    public BattingTestClickListener(BattingRecordsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.testBackground.setBackgroundColor(Color.parseColor("#0B6C77"));
+        fragment.testLabel.setTextColor(fragment.s().getColor(R.color.white));
+        fragment.odiBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
+        fragment.odiLabel.setTextColor(fragment.s().getColor(R.color.black));
+        fragment.t20Background.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
+        fragment.t20Label.setTextColor(fragment.s().getColor(R.color.black));
+        fragment.loadRecords("TEST");
+    }
+}

@@ -1,0 +1,49 @@
+package app.cricket.ui;
+
+import android.util.Log;
+
+import com.livecric.cricme.View.MainActivity;
+
+public class AdDismissCallback extends c.f.b.c.a.l {
+    public final String tab;
+    public final MoreFragment fragment;
+
+    @Override
+    public void c() {
+        MainActivity.interstitialAd = null;
+        fragment.getInterstitialAD();
+        Log.d("INTERSTITIAL_ADS_LOG", "The ad was shown.");
+    }
+
+    @Override
+    public void b(c.f.b.c.a.a adError) {
+        Log.d("INTERSTITIAL_ADS_LOG", "The ad failed to show.");
+        if (tab.equals("menranking"))
+            MoreFragment.openMenRanking(fragment);
+        if(tab.equals("womenranking"))
+            MoreFragment.openWomenRanking(fragment);
+        if(tab.equals("records"))
+            MoreFragment.openRecords(fragment);
+        if(tab.equals("news"))
+            MoreFragment.openNews(fragment);
+    }
+
+    @Override
+    public void a() {
+        Log.d("INTERSTITIAL_ADS_LOG", "The ad was dismissed.");
+        if (tab.equals("menranking"))
+            MoreFragment.openMenRanking(fragment);
+        if(tab.equals("womenranking"))
+            MoreFragment.openWomenRanking(fragment);
+        if(tab.equals("records"))
+            MoreFragment.openRecords(fragment);
+        if(tab.equals("news"))
+            MoreFragment.openNews(fragment);
+    }
+
+    public AdDismissCallback(MoreFragment fragment, String tab) {
+        super();
+        this.fragment = fragment;
+        this.tab = tab;
+    }
+}

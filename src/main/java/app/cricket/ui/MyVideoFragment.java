@@ -1,0 +1,129 @@
+package app.cricket.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.VideoAdapter;
+import app.config.ApiEndpoints;
+import app.config.NetworkUtils;
+import app.model.SimpleRecord;
+
+import com.livecric.cricme.R;
+import com.livecric.cricme.Player.PlayerActivity;
+import com.livecric.cricme.Player.YoutubePlayerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyVideoFragment extends Fragment {
+
+    public View rootView;
+
+    public List<SimpleRecord> matches;
+    public VideoAdapter adapter;
+
+    public String companyRegKey;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public c.b.b.p requestQueue;
+    public SharedPreferences prefs;
+    public String adsControl;
+    public String interstitial;
+
+    public MyVideoFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_myvd, container, false);
+        prefs = f().getSharedPreferences("CRICKET-EXTRA", Context.MODE_PRIVATE);
+        requestQueue = e.i.b.b.c0(k());
+
+        this.interstitial = prefs.getString("interstitial", "null");
+        this.adsControl = prefs.getString("adsControl", "null");
+
+        if (c.f.b.d.a.s(k())) {
+            if (!NetworkUtils.isPacketCaptureActive()) {
+                matches = new ArrayList<>();
+                recyclerView = rootView.findViewById(R.id.myvtRecyclerView);
+                progressBar = rootView.findViewById(R.id.progressBar);
+
+                adapter = new VideoAdapter(k(), matches, new VideoAdapterListener(this));
+                recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+                recyclerView.setAdapter(adapter);
+
+                companyRegKey = prefs.getString("crkReg", "null");
+
+                if (!companyRegKey.equals("")) {
+                    progressBar.setVisibility(View.VISIBLE);
+                    matches.clear();
+                    JSONObject jsonBodyObj = new JSONObject();
+                    try {
+                        jsonBodyObj.put("api_key", ApiEndpoints.appKey);
+                        jsonBodyObj.put("company_reg_key", companyRegKey);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    // method 1 is POST
+                    c.b.b.x.g_2 jsonObjectRequest = new c.b.b.x.g_2(1, ApiEndpoints.liveMatchesApiUrl,
+                            jsonBodyObj, new LiveMatchesListener(this),
+                            new LiveMatchesErrorListener(this));
+                    requestQueue.a(jsonObjectRequest);
+                }
+            } else {
+                showAlert("Please!", "Stop SSL Packet Capturing!");
+            }
+        } else {
+            showAlert("No Internet Connection!", "You need to have Mobile Data or wifi to use this application!");
+        }
+
+        return rootView;
+    }
+
+    public final void showAlert(String title, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                f().finish();
+            }
+        });
+        builder.show();
+    }
+
+    public final void openPlayer(String category) {
+        Intent index;
+        String vdoUrl = category;
+        String firstThreeWords;
+        firstThreeWords = vdoUrl.substring(0, 4);
+        if (firstThreeWords.equals("http")) {
+            index = new Intent(k(), PlayerActivity.class);
+        } else {
+            index = new Intent(k(), YoutubePlayerActivity.class);
+        }
+        index.putExtra("vdoUrl", category);
+        a0(index);
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.cricket.ui;
+
+import app.series.tables.SeriesListAdapter;
+
+public class PointTableClickListener implements SeriesListAdapter.SeriesClickListener {
+
+    public final PointTableFragment fragment;
+
+    public PointTableClickListener(PointTableFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package app.cricket.ui;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.ptb.GroupLabel;
+
+public class PointTableListener implements c.b.b.q.b {
+
+    public final PointTableFragment fragment;
+
+    public PointTableListener(PointTableFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+
+        try {
+            JSONArray liveOnlineMatches = jsonObject.getJSONArray("point");
+            for (int i = 0; i < liveOnlineMatches.length(); i++) {
+                JSONObject liveObject = liveOnlineMatches.getJSONObject(i);
+
+                String matchTitle = liveObject.getString("id");
+                String streamUrl = liveObject.getString("link");
+                String matchCover = liveObject.getString("title");
+
+                GroupLabel recordsItem = new GroupLabel(matchTitle, streamUrl, matchCover);
+                fragment.items.add(recordsItem);
+            }
+            // notifies the adapter's observers that the data changed
+            fragment.adapter.a_4.b();
+            fragment.progressBar.setVisibility(View.GONE);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            fragment.progressBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.cricket.women;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.livecric.cricme.R;
+
+public class BowlerOdiListener implements View.OnClickListener{
+
+    public final WomenBowlersFragment fragment;
+
+    public BowlerOdiListener(WomenBowlersFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+            fragment.testBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));fragment.testTitle.setTextColor(fragment.s().getColor(R.color.black));
+            fragment.odiBackground.setBackgroundColor(Color.parseColor("#0B6C77"));fragment.myhTitle.setTextColor(fragment.s().getColor(R.color.white));
+            fragment.loadBowlers("ODI");
+		}
+}

@@ -1,0 +1,25 @@
+package app.cricket.women;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.livecric.cricme.R;
+
+public class OdiTabListener implements View.OnClickListener {
+
+    public final WomenTeamsFragment fragment;
+
+    public OdiTabListener(WomenTeamsFragment womenTeamsFragment) {
+            this.fragment = womenTeamsFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.testBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
+        fragment.testTitle.setTextColor(fragment.getResources().getColor(R.color.black));
+
+        fragment.odiBackground.setBackgroundColor(Color.parseColor("#0B6C77"));
+        fragment.myhTitle.setTextColor(fragment.getResources().getColor(R.color.white));
+        fragment.loadTeams("ODI");
+    }
+}

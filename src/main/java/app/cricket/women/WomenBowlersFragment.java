@@ -1,0 +1,271 @@
+package app.cricket.women;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.ApiEndpoints;
+import app.config.NetworkUtils;
+import app.model.ScheduleItem;
+import app.ranking.adapters.PlayerRankingListAdapter;
+
+import c.b.b.m;
+import c.b.b.n;
+import c.b.b.p;
+import c.b.b.q;
+import c.b.b.s;
+import c.b.b.t;
+import c.b.b.u;
+import c.b.b.x.g_2;
+
+import com.livecric.cricme.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WomenBowlersFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public List<ScheduleItem> bowlers;
+    public PlayerRankingListAdapter bowlersAdapter;
+    public View rootView;
+    public ProgressBar progressBar;
+    public TextView errorText;
+
+    public String thresholdSerialId;
+    public p requestQueue;
+
+    public ConstraintLayout testButton, odiButton;
+    public TextView testTitle, myhTitle;
+    public LinearLayout testBackground, odiBackground;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_woman_bowlers, container, false);
+
+        if (c.f.b.d.a.s(k())) {
+
+
+            if(NetworkUtils.isPacketCaptureActive()){
+                showAlertDialog("Please!", "Stop SSL Packet Capturing!");
+            }else{
+
+                progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+                errorText = (TextView) (rootView.findViewById(R.id.errorMy));
+
+                testButton = (ConstraintLayout) rootView.findViewById(R.id.testBtnClick);
+                odiButton = (ConstraintLayout) rootView.findViewById(R.id.odiBtnClick);
+
+                testTitle = (TextView) rootView.findViewById(R.id.testT);
+                myhTitle = (TextView) rootView.findViewById(R.id.myhT);
+
+                testBackground = (LinearLayout) rootView.findViewById(R.id.testBg);
+                odiBackground = (LinearLayout) rootView.findViewById(R.id.odiBg);
+
+
+                requestQueue = e.i.b.b.c0(f());
+
+
+                recyclerView = rootView.findViewById(R.id.rvCategory);
+                bowlers = new ArrayList<>();
+                bowlersAdapter = new PlayerRankingListAdapter(bowlers);
+                recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+                recyclerView.setAdapter(bowlersAdapter);
+
+                testButton.setOnClickListener(new BowlerT20Listener(WomenBowlersFragment.this));
+                odiButton.setOnClickListener(new BowlerOdiListener(WomenBowlersFragment.this));
+
+
+                loadBowlers("ODI");
+            }
+
+
+        } else {
+            showAlertDialog("No Internet Connection!", "You need to have Mobile Data or wifi to use this application!");
+        }
+
+        return rootView;
+    }
+
+    // Shows a non-cancelable dialog whose button closes the activity
+    public final void showAlertDialog(String title, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+
+        builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                f().finish();
+            }
+        });
+
+        builder.show();
+    }
+
+    public final void loadBowlers(String formatType) {
+
+        progressBar.setVisibility(View.VISIBLE);
+        bowlers.clear();
+        recyclerView.removeAllViews();
+        recyclerView.removeAllViewsInLayout();
+
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("key", ApiEndpoints.defaultCode);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        g_2 objectRequest = new g_2(1, ApiEndpoints.womenBowlingRankingUrl, jsonObject, new q.b() {
+
+            @Override
+            public void a(Object response) {
+
+                JSONObject serverResponse = (JSONObject) response;
+
+                try {
+
+                    JSONArray playerIndexArray = serverResponse.getJSONArray("index");
+
+                    for (int i = 0; i < playerIndexArray.length(); i++) {
+                        JSONObject singleFormatItem = playerIndexArray.getJSONObject(i);
+
+                        String serialId = singleFormatItem.getString("serial_id");
+                        Log.d("SERIAL_ID_TEAMS", serialId);
+
+
+                        if (i == 0) {
+                            // the first serial id is not used here
+                        }
+                        if (i == 1) {
+                            thresholdSerialId = serialId;
+                        }
+
+                    }
+
+                    if (thresholdSerialId != null) {
+
+                        int threshold_serialId = Integer.parseInt(thresholdSerialId);
+
+
+                        JSONArray playerArray = serverResponse.getJSONArray("bowling");
+
+                        for (int i = 0; i < playerArray.length(); i++) {
+                            JSONObject serverOddArray = playerArray.getJSONObject(i);
+
+                            String serialId = serverOddArray.getString("serial_id");
+                            int serial_id = Integer.parseInt(serialId);
+
+                            if (formatType.equals("ODI")) {
+
+
+                                if (serial_id < threshold_serialId) {
+
+                                    String id = serverOddArray.getString("id");
+                                    String image = serverOddArray.getString("image");
+                                    String country = serverOddArray.getString("country");
+                                    String name = serverOddArray.getString("name");
+                                    String link = serverOddArray.getString("link");
+                                    String rating = serverOddArray.getString("rating");
+
+                                    ScheduleItem scheduleItem = new ScheduleItem(name, image, country, rating, id, link);
+                                    bowlers.add(scheduleItem);
+                                }
+                            }
+
+                            if (formatType.equals("T20")) {
+
+                                if (serial_id >= threshold_serialId) {
+
+                                    String id = serverOddArray.getString("id");
+                                    String image = serverOddArray.getString("image");
+                                    String country = serverOddArray.getString("country");
+                                    String name = serverOddArray.getString("name");
+                                    String link = serverOddArray.getString("link");
+                                    String rating = serverOddArray.getString("rating");
+
+                                    ScheduleItem scheduleItem = new ScheduleItem(name, image, country, rating, id, link);
+                                    bowlers.add(scheduleItem);
+                                }
+
+                            }
+                        }
+                        bowlersAdapter.a_4.b();
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                    bowlersAdapter.a_4.b();
+                    progressBar.setVisibility(View.GONE);
+                }
+
+            }
+
+        }, new q.a() {
+
+            @Override
+            public void a(u error) {
+                error.printStackTrace();
+
+                progressBar.setVisibility(View.GONE);
+                errorText.setVisibility(View.VISIBLE);
+
+                String errorMessage = null;
+
+                if (error instanceof c.b.b.k) {
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
+                } else if (error instanceof s) {
+                    errorMessage = "The server could not be found. Please try again after some time!!";
+                } else if (error instanceof c.b.b.a) {
+                    errorMessage = "Auth Fail Error!";
+                } else if (error instanceof n) {
+                    errorMessage = "Parsing error! Please try again after some time!!";
+                } else if (error instanceof m) {
+                    errorMessage = "API Connection Error or Forbidden !!";
+                } else if (error instanceof t) {
+                    errorMessage = "Connection TimeOut! Please check your internet connection.";
+                }
+
+                errorText.setText(errorMessage);
+            }
+        }) {
+
+            @Override
+            public String l() {
+                return "application/json; charset=utf-8";
+            }
+
+            @Override
+            public Map<String, String> n() {
+                Map<String, String> headers = new HashMap<>();
+                return headers;
+            }
+        };
+
+        requestQueue.a(objectRequest);
+    }
+}

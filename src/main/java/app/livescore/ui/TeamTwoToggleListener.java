@@ -1,0 +1,23 @@
+package app.livescore.ui;
+
+import android.view.View;
+
+import com.livecric.cricme.R;
+
+public class TeamTwoToggleListener implements View.OnClickListener {
+    public final ScoreCardFragment fragment;
+
+    public TeamTwoToggleListener(ScoreCardFragment fragment) { this.fragment = fragment; }
+
+    @Override public void onClick(View v) {
+        if (fragment.teamTwoExpanded) {
+            fragment.batsmanContainerTeamTwo.setVisibility(View.VISIBLE);
+            fragment.arrowTeamTwo.setImageResource(R.drawable.ic_arrow_down);
+            fragment.teamTwoExpanded = false;
+        } else {
+            fragment.batsmanContainerTeamTwo.setVisibility(View.GONE);
+            fragment.arrowTeamTwo.setImageResource(R.drawable.ic_arrow_up);
+            fragment.teamTwoExpanded = true;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.matches.ui;
+
+import android.util.Log;
+
+import c.f.b.c.a.l;
+
+import com.livecric.cricme.View.MainActivity;
+
+public class RecentInterstitialCallback extends l {
+    public final RecentMatchesFragment fragment;
+
+    public RecentInterstitialCallback(RecentMatchesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        // Called when fullscreen content is dismissed.
+        Log.d("INTERSTITIAL_ADS_LOG", "The ad was dismissed.");
+        RecentMatchesFragment.launchDetails(fragment);
+    }
+
+    @Override
+    public void b(c.f.b.c.a.a adError) {
+        // Called when fullscreen content failed to show.
+        Log.d("INTERSTITIAL_ADS_LOG", "The ad failed to show.");
+        RecentMatchesFragment.launchDetails(fragment);
+    }
+
+    @Override
+    public void c() {
+        // Called when fullscreen content is shown.
+        MainActivity.mInterstitialAd = null;
+
+        //Loading interstitialAd
+        String adInterstitialUnit = fragment.interstitialId;
+        c.f.b.c.a.e_2 adRequestInterstitial = new c.f.b.c.a.e_2(new c.f.b.c.a.e_2.a());
+        c.f.b.c.a.y.a.a(
+                fragment.f(),
+                adInterstitialUnit,
+                adRequestInterstitial,
+                new RecentAdLoadListener(fragment)
+        );
+
+        Log.d("INTERSTITIAL_ADS_LOG", "The ad was shown.");
+    }
+}

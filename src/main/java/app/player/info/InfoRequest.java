@@ -1,0 +1,25 @@
+package app.player.info;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class InfoRequest extends JsonObjectRequest {
+    public InfoRequest(PlayerInfoFragment fragment, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+    }
+
+    @Override
+    public String l() {
+        return "application/json; charset=utf-8";
+    }
+
+    @Override
+    public Map<String, String> n() {
+        return new HashMap<>();
+    }
+}

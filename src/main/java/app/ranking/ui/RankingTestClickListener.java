@@ -1,0 +1,29 @@
+package app.ranking.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.livecric.cricme.R;
+
+public class RankingTestClickListener implements View.OnClickListener {
+
+    public final BowlersFragment fragment;
+
+    public RankingTestClickListener(BowlersFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.testBackground.setBackgroundColor(Color.parseColor("#0B6C77"));
+        fragment.testLabel.setTextColor(fragment.s().getColor(R.color.white));
+
+        fragment.odiBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
+        fragment.odiLabel.setTextColor(fragment.s().getColor(R.color.black));
+
+        fragment.t20Background.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
+        fragment.t20Label.setTextColor(fragment.s().getColor(R.color.black));
+
+        fragment.loadBowlersByCategory("TEST");
+    }
+}

@@ -1,0 +1,252 @@
+package app.ranking.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.ApiEndpoints;
+import app.config.NetworkUtils;
+import app.model.PlayerItem;
+import app.ranking.adapters.TeamRankingAdapter;
+
+import c.b.b.q;
+import c.b.b.s;
+import c.b.b.t;
+import c.b.b.u;
+
+import com.livecric.cricme.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TeamsFragment extends Fragment {
+    public View rootView;
+    public ConstraintLayout testCard, odiCard, t20Card;
+    public TextView testLabel, odiLabel, t20Label;
+    public LinearLayout testBackground, odiBackground, t20Background;
+    public List<PlayerItem> items;
+    public RecyclerView recyclerView;
+    public TeamRankingAdapter adapter;
+    public c.b.b.p requestQueue;
+    public ProgressBar progressBar;
+    public TextView errorText;
+    public String testSerialId,odiSerialId,t20SerialId;
+
+
+    public TeamsFragment() {
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_teams, container, false);
+        boolean isNetworkUp = c.f.b.d.a.s(k());
+        if (isNetworkUp) {
+            if (NetworkUtils.isPacketCaptureActive()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                builder.setTitle("Please!");
+                builder.setMessage("Stop SSL Packet Capturing!");
+                builder.setCancelable(false);
+                builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        f().finish();
+                    }
+                });
+
+                builder.show();
+
+            } else {
+                progressBar = rootView.findViewById(R.id.progressBar);
+                errorText = rootView.findViewById(R.id.errorMy);
+                testCard = rootView.findViewById(R.id.testBtnClick);
+                odiCard = rootView.findViewById(R.id.odiBtnClick);
+                t20Card = rootView.findViewById(R.id.t20BtnClick);
+                testLabel = rootView.findViewById(R.id.testT);
+                odiLabel = rootView.findViewById(R.id.myhT);
+                t20Label = rootView.findViewById(R.id.t20MyT);
+                testBackground = rootView.findViewById(R.id.testBg);
+                odiBackground = rootView.findViewById(R.id.odiBg);
+                t20Background = rootView.findViewById(R.id.t20bg);
+                requestQueue = e.i.b.b.c0(f());
+                items = new ArrayList<PlayerItem>();
+                recyclerView = rootView.findViewById(R.id.rvCategory);
+                adapter = new TeamRankingAdapter(items);
+                recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+                recyclerView.setAdapter(adapter);
+                // On Click Listeners!
+                testCard.setOnClickListener(new TeamsTestClickListener(this));
+                odiCard.setOnClickListener(new TeamsOdiClickListener(this));
+                t20Card.setOnClickListener(new TeamsT20ClickListener(this));
+                //Load Teams By Test
+                loadTeamsByCategory("TEST");
+            }
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+            builder.setTitle("No Internet Connection!");
+            builder.setMessage("You need to have Mobile Data or wifi to use this application!");
+            builder.setCancelable(false);
+            builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    f().finish();
+                }
+            });
+
+            builder.show();
+
+        }
+        return rootView;
+    }
+
+    public final void loadTeamsByCategory(final String category) {
+        progressBar.setVisibility(View.VISIBLE);
+        items.clear();
+        recyclerView.removeAllViews();
+        recyclerView.removeAllViewsInLayout();
+        JSONObject jsonBody = new JSONObject();
+        try {
+            jsonBody.put("key", ApiEndpoints.defaultCode);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        c.b.b.x.g_2 jsonObjectRequest = new c.b.b.x.g_2(1, ApiEndpoints.menTeamsRankingUrl, jsonBody, new q.b() {
+            @Override
+            public void a(Object response) {
+                JSONObject response1 = (JSONObject) response;
+                try {
+                    JSONArray serialJsonArray = response1.getJSONArray("index");
+                    for (int i = 0; i < serialJsonArray.length(); i++) {
+                        String item = serialJsonArray.getJSONObject(i).getString("serial_id");
+                        Log.d("SERIAL_ID_TEAMS",item);
+
+                        if(i==0){
+                            testSerialId = item;
+                        }
+                        if(i==1){
+                            odiSerialId = item;
+                        }
+                        if(i==2){
+                            t20SerialId = item;
+                        }
+                    }
+                    int serialIdTest =Integer.parseInt(testSerialId);
+                    int serialIdODI =Integer.parseInt(odiSerialId);
+                    int serialIdT20 =Integer.parseInt(t20SerialId);
+                    JSONArray jsonArray = response1.getJSONArray("teams");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject item = jsonArray.getJSONObject(i);
+                        int currentIdTeam = Integer.parseInt(item.getString("serial_id"));
+
+                        if (category.equals("TEST") && currentIdTeam < serialIdODI) {
+                            String team = item.getString("team");
+                            String id = item.getString("id");
+                            String used = item.getString("rating");
+                            String usedPoint = item.getString("point");
+                            Log.d("TEST_TEAM_NAME",team);
+                            items.add(new PlayerItem(id, team, used,usedPoint));
+                        }
+                        if(category.equals("ODI") && currentIdTeam < serialIdT20 && currentIdTeam>= serialIdODI){
+                            String team = item.getString("team");
+                            String id = item.getString("id");
+                            String used = item.getString("rating");
+                            String usedPoint = item.getString("point");
+                            items.add(new PlayerItem(id, team, used,usedPoint));
+                            Log.d("ODI_TEAM_NAME",team);
+                        }
+                        if (category.equals("T20") && currentIdTeam >= serialIdT20) {
+                            String team = item.getString("team");
+                            String id = item.getString("id");
+                            String used = item.getString("rating");
+                            String usedPoint = item.getString("point");
+                            items.add(new PlayerItem(id, team, used,usedPoint));
+                            Log.d("T20_TEAM_NAME",team);
+                        }
+                    }
+
+                    adapter.a_4.b();
+                    progressBar.setVisibility(View.GONE);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    adapter.a_4.b();
+                    progressBar.setVisibility(View.GONE);
+                }
+
+            }
+        },
+                new q.a() {
+                    @Override
+                    public void a(u error) {
+                        error.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
+                        errorText.setVisibility(View.VISIBLE);
+                        String message = null;
+                        if (error instanceof c.b.b.k) {
+                            message = "Cannot connect to Internet...Please check your connection!";
+                        } else if (error instanceof s) {
+                            message = "The server could not be found. Please try again after some time!!";
+                        } else if (error instanceof c.b.b.a) {
+                            message = "Auth Fail Error!";
+                        } else if (error instanceof c.b.b.n) {
+                            message = "Parsing error! Please try again after some time!!";
+                        } else if (error instanceof c.b.b.m) {
+                            message = "API Connection Error or Forbidden !!";
+                        } else if (error instanceof t) {
+                            message = "Connection TimeOut! Please check your internet connection.";
+                        }
+                        errorText.setText(message);
+                    }
+                }) {
+            @Override
+            public String l() {
+                return "application/json; charset=utf-8";
+            }
+
+            @Override
+            public Map<String, String> n() {
+                Map<String, String> headers = new HashMap<>();
+                return headers;
+            }
+        };
+        requestQueue.a(jsonObjectRequest);
+    }
+    public final void showAlert(String title, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+
+                    f().finish();
+            }
+        });
+
+        builder.show();
+
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package app.ranking.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.livecric.cricme.R;
+
+public class TeamsT20ClickListener implements View.OnClickListener {
+    public final TeamsFragment owner;
+
+    @Override
+    public void onClick(View v) {
+        owner.testBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
+        owner.testLabel.setTextColor(owner.s().getColor(R.color.black));
+
+        owner.odiBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
+        owner.odiLabel.setTextColor(owner.s().getColor(R.color.black));
+
+        owner.t20Background.setBackgroundColor(Color.parseColor("#0B6C77"));
+        owner.t20Label.setTextColor(owner.s().getColor(R.color.white));
+        owner.loadTeamsByCategory("T20");
+
+
+    }
+
+    public TeamsT20ClickListener(TeamsFragment owner) {
+        this.owner = owner;
+    }
+}

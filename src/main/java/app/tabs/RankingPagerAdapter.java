@@ -1,0 +1,56 @@
+package app.tabs;
+
+import androidx.fragment.app.Fragment;
+
+import app.cricket.women.AllRoundersFragment;
+import app.cricket.women.BatsmanFragment;
+import app.cricket.women.WomenBowlersFragment;
+import app.cricket.women.WomenTeamsFragment;
+
+import e.m.a.j_2;
+import e.m.a.q;
+
+public class RankingPagerAdapter  extends q {
+
+    public RankingPagerAdapter(j_2 fm) {
+        super(fm);
+    }
+    @Override
+    public Fragment f(int position) {
+        if(position==0){
+            return new BatsmanFragment();
+        }
+        else if(position==1){
+            return new WomenBowlersFragment();
+        }
+        else if(position==2){
+            return new AllRoundersFragment();
+        }
+        else if(position==3){
+            return new WomenTeamsFragment();
+        }
+        return new BatsmanFragment();
+    }
+
+    @Override
+    public int c() {
+        return 4;
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        if(position==0){
+            return "Batsmen";
+        }
+        else if(position==1){
+            return "Bowlers";
+        }
+        else if(position==2){
+            return "All Rounders";
+        }
+        else if(position==3){
+            return "Teams";
+        }
+        return null;
+    }
+}
