@@ -68,7 +68,7 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
         long dateTime = Long.parseLong(match.startTime);
         SimpleDateFormat sdate = new SimpleDateFormat("dd");
         int day = Integer.parseInt(sdate.format(new Date(dateTime*1000L)));
-        e.i.b.b.f(day >= 1 && day <= 31, "illegal day of month: " + day);
+        if (!(day >= 1 && day <= 31)) throw new IllegalArgumentException("illegal day of month: " + day);
         String suffix = "th";
         if (day < 11 || day > 13) {
             switch (day % 10) {
@@ -169,12 +169,12 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
         public void onClick(View v) {
             OnMatchClickListener listener = this.clickListener;
             if(listener != null){
-                int position = e();
+                int position = getAdapterPosition();
                 RecentMatchListener matchListener = (RecentMatchListener) listener;
                 String link = matchListener.fragment.matches.get(position).link;
-                ApiPaths.liveUrl = link.replace("scorecard", "live");
-                ApiPaths.scorecardUrl = link;
-                ApiPaths.isLive = false;
+                ApiPaths.matchPath = link.replace("scorecard", "live");
+                ApiPaths.scorecardPath = link;
+                ApiPaths.autoRefresh = false;
                 if (!matchListener.fragment.adStatus.equals("off")) {
                     RecentMatchesFragment fragment = matchListener.fragment;
                     // The interstitial is only offered while the stored click count is zero
@@ -182,13 +182,13 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
                         fragment.registerClick();
                         c.f.b.c.a.y.a interstitialAd = MainActivity.interstitialAd;
                         if (interstitialAd != null) {
-                            interstitialAd.c(fragment.f());
+                            interstitialAd.c(fragment.getActivity());
                             MainActivity.interstitialAd.b(new RecentInterstitialCallback(fragment));
                             return;
                         }
                         Log.d("INTERSTITIAL_ADS_LOG", "The interstitial ad wasn't ready yet.");
                         fragment.registerClick();
-                        fragment.a0(new Intent(fragment.k(), DetailsScoreActivity.class));
+                        fragment.startActivity(new Intent(fragment.getContext(), DetailsScoreActivity.class));
                         return;
                     }
                 }

@@ -112,7 +112,7 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter<UpcomingMatchAdap
 
 
     public final String getDaySuffix(int n) {
-        e.i.b.b.f(n >= 1 && n <= 31, "illegal day of month: " + n);
+        if (!(n >= 1 && n <= 31)) throw new IllegalArgumentException("illegal day of month: " + n);
         if (n >= 11 && n <= 13) {
             return "th";
         }

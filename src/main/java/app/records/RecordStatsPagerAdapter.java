@@ -5,16 +5,16 @@ import androidx.fragment.app.Fragment;
 import app.cricket.records.BattingRecordsFragment;
 import app.cricket.records.BowlingRecordsFragment;
 
-import e.m.a.j_2;
-import e.m.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RecordStatsPagerAdapter extends q {
-    public RecordStatsPagerAdapter(j_2 fm) {
+public class RecordStatsPagerAdapter extends FragmentPagerAdapter {
+    public RecordStatsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment f(int pos) {
+    public Fragment getItem(int pos) {
         if (pos == 0) {
             return new BattingRecordsFragment();
         }
@@ -25,12 +25,12 @@ public class RecordStatsPagerAdapter extends q {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "Batsmen";
         }

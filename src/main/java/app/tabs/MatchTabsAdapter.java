@@ -6,16 +6,16 @@ import app.cricket.ui.UpcomingFragment;
 import app.matches.ui.LiveMatchesFragment;
 import app.matches.ui.RecentMatchesFragment;
 
-import e.m.a.j_2;
-import e.m.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class MatchTabsAdapter extends q{
+public class MatchTabsAdapter extends FragmentPagerAdapter {
 
-    public MatchTabsAdapter(j_2 fm) {
+    public MatchTabsAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
-    public Fragment f(int position) {
+    public Fragment getItem(int position) {
         if(position==0){
             return new LiveMatchesFragment();
         }
@@ -29,12 +29,12 @@ public class MatchTabsAdapter extends q{
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if(position==0){
             return "LIVE";
         }

@@ -7,16 +7,16 @@ import app.ranking.ui.BatsmanFragment;
 import app.ranking.ui.BowlersFragment;
 import app.ranking.ui.TeamsFragment;
 
-import e.m.a.j_2;
-import e.m.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class PlayerStatsPagerAdapter extends q {
+public class PlayerStatsPagerAdapter extends FragmentPagerAdapter {
 
-    public PlayerStatsPagerAdapter(j_2 fm) {
+    public PlayerStatsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
-    public Fragment f(int position) {
+    public Fragment getItem(int position) {
         if(position==0){
             return new BatsmanFragment();
         }
@@ -34,12 +34,12 @@ public class PlayerStatsPagerAdapter extends q {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if(position==0){
             return "Batsmen";
         }

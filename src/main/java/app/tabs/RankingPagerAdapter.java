@@ -7,16 +7,16 @@ import app.cricket.women.BatsmanFragment;
 import app.cricket.women.WomenBowlersFragment;
 import app.cricket.women.WomenTeamsFragment;
 
-import e.m.a.j_2;
-import e.m.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RankingPagerAdapter  extends q {
+public class RankingPagerAdapter  extends FragmentPagerAdapter {
 
-    public RankingPagerAdapter(j_2 fm) {
+    public RankingPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
-    public Fragment f(int position) {
+    public Fragment getItem(int position) {
         if(position==0){
             return new BatsmanFragment();
         }
@@ -33,12 +33,12 @@ public class RankingPagerAdapter  extends q {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if(position==0){
             return "Batsmen";
         }

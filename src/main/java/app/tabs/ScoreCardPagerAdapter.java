@@ -5,16 +5,16 @@ import androidx.fragment.app.Fragment;
 import app.livescore.ui.MyScoreFragment;
 import app.livescore.ui.ScoreCardFragment;
 
-import e.m.a.j_2;
-import e.m.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class ScoreCardPagerAdapter  extends q {
+public class ScoreCardPagerAdapter  extends FragmentPagerAdapter {
 
-    public ScoreCardPagerAdapter(j_2 fm) {
+    public ScoreCardPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
-    public Fragment f(int position) {
+    public Fragment getItem(int position) {
         if(position==0){
             return new MyScoreFragment();
         }
@@ -25,12 +25,12 @@ public class ScoreCardPagerAdapter  extends q {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if(position==0){
             return "LIVE";
         }

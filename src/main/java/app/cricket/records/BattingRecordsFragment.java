@@ -20,13 +20,13 @@ import app.config.ApiEndpoints;
 import app.config.NetworkUtils;
 import app.model.RankingItem;
 
-import c.b.b.a;
-import c.b.b.k;
-import c.b.b.m;
-import c.b.b.n;
-import c.b.b.p;
-import c.b.b.s;
-import c.b.b.t;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 
 import com.livecric.cricme.R;
 
@@ -38,6 +38,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class BattingRecordsFragment extends Fragment {
 
@@ -48,7 +50,7 @@ public class BattingRecordsFragment extends Fragment {
     public ProgressBar progressBar;
     public TextView errorText;
     public ConstraintLayout testButton, odiButton, t20Button;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public RecyclerView recyclerView;
     public RecordsAdapter adapter;
 
@@ -58,7 +60,7 @@ public class BattingRecordsFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_batting_records, container,  false);
 
-        if (!c.f.b.d.a.s(k())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             String tit = "No Internet Connection!";
             String msg = "You need to have Mobile Data or wifi to use this application!";
             showAlert(tit, msg);
@@ -79,11 +81,11 @@ public class BattingRecordsFragment extends Fragment {
             odiBackground = rootView.findViewById(R.id.odiBg);
             t20Background = rootView.findViewById(R.id.t20bg);
 
-            requestQueue = e.i.b.b.c0(f());
+            requestQueue = Volley.newRequestQueue(getActivity());
             recyclerView = rootView.findViewById(R.id.rvCategory);
             items = new ArrayList<>();
             adapter = new RecordsAdapter((ArrayList<RankingItem>) items);
-            recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
 
 
@@ -99,14 +101,14 @@ public class BattingRecordsFragment extends Fragment {
     }
 
     public final void showAlert(String tit, String msg) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(tit);
         builder.setMessage(msg);
         builder.setCancelable(false);
         builder.setNegativeButton(
                 "OK",
                 (dialog, id) -> {
-                    f().finish();
+                    getActivity().finish();
                 });
         android.app.AlertDialog alert11 = builder.create();
         alert11.show();
@@ -118,7 +120,7 @@ public class BattingRecordsFragment extends Fragment {
         items.clear();
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
-        c.b.b.x.g_2 jsonObjectRequest = new c.b.b.x.g_2 (0, ApiEndpoints.battingRecordJsonUrl, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest (0, ApiEndpoints.battingRecordJsonUrl, null,
                 response -> {
                     try {
                         JSONArray jsonArrayTest = response.getJSONArray("TEST");
@@ -167,34 +169,34 @@ public class BattingRecordsFragment extends Fragment {
                     error.printStackTrace();
                     progressBar.setVisibility(View.GONE);
                     errorText.setVisibility(View.VISIBLE);
-                    if (error instanceof k) {
+                    if (error instanceof NetworkError) {
                         errMsg= "Cannot connect to Internet...Please check your connection!";
-                    } else if (error instanceof s) {
+                    } else if (error instanceof ServerError) {
                         errMsg= "The server could not be found. Please try again after some time!!";
-                    } else if (error instanceof a) {
+                    } else if (error instanceof AuthFailureError) {
                         errMsg= "Auth Fail Error!";
-                    } else if (error instanceof n) {
+                    } else if (error instanceof ParseError) {
                         errMsg= "Parsing error! Please try again after some time!!";
-                    } else if (error instanceof m) {
+                    } else if (error instanceof NoConnectionError) {
                         errMsg= "API Connection Error or Forbidden !!";
-                    } else if (error instanceof t) {
+                    } else if (error instanceof TimeoutError) {
                         errMsg= "Connection TimeOut! Please check your internet connection.";
                     }
                     errorText.setText(errMsg);
-                    Toast.makeText(f(), "" + errMsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "" + errMsg, Toast.LENGTH_SHORT).show();
                 }){
             // content type of the request
             @Override
-            public String l() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
             // no extra headers
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> header = new HashMap<>();
                 return header;
             }
         };
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 }

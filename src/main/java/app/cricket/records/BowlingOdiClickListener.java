@@ -15,11 +15,11 @@ public class BowlingOdiClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         fragment.testBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
-        fragment.testLabel.setTextColor(fragment.s().getColor(R.color.black));
+        fragment.testLabel.setTextColor(fragment.getResources().getColor(R.color.black));
         fragment.odiBackground.setBackgroundColor(Color.parseColor("#0B6C77"));
-        fragment.odiLabel.setTextColor(fragment.s().getColor(R.color.white));
+        fragment.odiLabel.setTextColor(fragment.getResources().getColor(R.color.white));
         fragment.t20Background.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
-        fragment.t20Label.setTextColor(fragment.s().getColor(R.color.black));
+        fragment.t20Label.setTextColor(fragment.getResources().getColor(R.color.black));
         fragment.loadRecords("ODI");
     }
 }

@@ -8,7 +8,7 @@ public class ExitOnClickListener implements
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.f().finish();
+        fragment.getActivity().finish();
     }
 
     public ExitOnClickListener(HomeFragment fragment) {

@@ -14,6 +14,7 @@ import app.config.ApiEndpoints;
 
 import com.google.android.material.tabs.TabLayout;
 import com.livecric.cricme.R;
+import app.config.NetworkUtils;
 
 /*HomeFragment: class for holding each tab*/
 
@@ -26,10 +27,10 @@ public class HomeFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        if (!c.f.b.d.a.s(k())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             String title = ApiEndpoints.noInternetMessage;
             String message = ApiEndpoints.mobileDataMessage;
-            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(title);
             builder.setMessage(message);
             builder.setCancelable(false);
@@ -38,7 +39,7 @@ public class HomeFragment extends Fragment{
         } else {
             viewPager = rootView.findViewById(R.id.viewPager);
             tabLayout = rootView.findViewById(R.id.tabLayouts);
-            pagerAdapter = new MatchTabsAdapter(j());
+            pagerAdapter = new MatchTabsAdapter(getChildFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);//setting all tabs
 

@@ -35,7 +35,7 @@ public class InterstitialCallback extends c.f.b.c.a.l {
         String adsUnitId = fragment.interstitial;
         e_2.a adRequestBuilder = new e_2.a();
         e_2 adRequest = new e_2(adRequestBuilder);
-        c.f.b.c.a.y.a.a(fragment.f(),
+        c.f.b.c.a.y.a.a(fragment.getActivity(),
                 adsUnitId, adRequest, new InterstitialLoadCallback(fragment));
         Log.d("INTERSTITIAL_ADS_LOG", "The ad was shown.");
 

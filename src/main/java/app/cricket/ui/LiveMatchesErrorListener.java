@@ -2,8 +2,10 @@ package app.cricket.ui;
 
 import android.util.Log;
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class LiveMatchesErrorListener implements c.b.b.q.a {
+public class LiveMatchesErrorListener implements Response.ErrorListener {
     public final MyVideoFragment fragment;
 
     public LiveMatchesErrorListener(MyVideoFragment fragment) {
@@ -11,7 +13,7 @@ public class LiveMatchesErrorListener implements c.b.b.q.a {
     }
 
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         volleyError.printStackTrace();
         fragment.progressBar.setVisibility(View.GONE);
         Log.d("LIJLJLKJL", "" + volleyError.getMessage());

@@ -8,8 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.SimpleRecord;
+import com.android.volley.Response;
 
-public class LiveMatchesListener implements c.b.b.q.b {
+public class LiveMatchesListener implements Response.Listener {
 
     public final MyVideoFragment fragment;
 
@@ -18,7 +19,7 @@ public class LiveMatchesListener implements c.b.b.q.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
 
         try {
@@ -34,7 +35,7 @@ public class LiveMatchesListener implements c.b.b.q.b {
                 fragment.matches.add(recordsItem);
             }
             // notifies the adapter's observers that the data changed
-            fragment.adapter.a_4.b();
+            fragment.adapter.notifyDataSetChanged();
             fragment.progressBar.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class MoreFragment extends Fragment {
         supportClick = rootView.findViewById(R.id.supportClick);
         privacyPolicyClick = rootView.findViewById(R.id.privacyPolicyClick);
 
-        prefs = f().getSharedPreferences("CRICKET-EXTRA", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("CRICKET-EXTRA", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         adsControl = prefs.getString("adsControl", "null");
@@ -109,26 +109,26 @@ public class MoreFragment extends Fragment {
     void openWithAd(String acName) {
         incrementClickCount();
         if (MainActivity.interstitialAd != null) {
-            MainActivity.interstitialAd.c(f());
+            MainActivity.interstitialAd.c(getActivity());
             MainActivity.interstitialAd.b(new c.f.b.c.a.l() {
                 @Override
                 public void a() {
                     Log.d("INTERSTITIAL_ADS_LOG", "The ad was dismissed.");
                     if (acName.equals("menranking")) {
                         incrementClickCount();
-                        a0(new Intent(k(), MenRankingActivity.class)); // opens the Men Ranking screen.
+                        startActivity(new Intent(getContext(), MenRankingActivity.class)); // opens the Men Ranking screen.
                     }
                     if (acName.equals("womenranking")) {
                         incrementClickCount();
-                        a0(new Intent(k(), WomenRankingActivity.class)); // opens the Women Ranking screen.
+                        startActivity(new Intent(getContext(), WomenRankingActivity.class)); // opens the Women Ranking screen.
                     }
                     if (acName.equals("records")) {
                         incrementClickCount();
-                        a0(new Intent(k(), CricketRecordsActivity.class)); // opens the Cricket Records screen.
+                        startActivity(new Intent(getContext(), CricketRecordsActivity.class)); // opens the Cricket Records screen.
                     }
                     if (acName.equals("news")) {
                         incrementClickCount();
-                        a0(new Intent(k(), CricketNewsActivity.class)); // opens the News screen.
+                        startActivity(new Intent(getContext(), CricketNewsActivity.class)); // opens the News screen.
                     }
                 }
 
@@ -137,19 +137,19 @@ public class MoreFragment extends Fragment {
                     Log.d("INTERSTITIAL_ADS_LOG", "The ad failed to show.");
                     if (acName.equals("menranking")) {
                         incrementClickCount();
-                        a0(new Intent(k(), MenRankingActivity.class)); // opens the Men Ranking screen.
+                        startActivity(new Intent(getContext(), MenRankingActivity.class)); // opens the Men Ranking screen.
                     }
                     if (acName.equals("womenranking")) {
                         incrementClickCount();
-                        a0(new Intent(k(), WomenRankingActivity.class)); // opens the Women Ranking screen.
+                        startActivity(new Intent(getContext(), WomenRankingActivity.class)); // opens the Women Ranking screen.
                     }
                     if (acName.equals("records")) {
                         incrementClickCount();
-                        a0(new Intent(k(), CricketRecordsActivity.class)); // opens the Cricket Records screen.
+                        startActivity(new Intent(getContext(), CricketRecordsActivity.class)); // opens the Cricket Records screen.
                     }
                     if (acName.equals("news")) {
                         incrementClickCount();
-                        a0(new Intent(k(), CricketNewsActivity.class)); // opens the News screen.
+                        startActivity(new Intent(getContext(), CricketNewsActivity.class)); // opens the News screen.
                     }
                 }
 
@@ -159,7 +159,7 @@ public class MoreFragment extends Fragment {
                     String adsUnitId = interstitial;
                     c.f.b.c.a.e_2.a adRequestBuilder = new c.f.b.c.a.e_2.a();
                     c.f.b.c.a.e_2 adRequest = new c.f.b.c.a.e_2(adRequestBuilder);
-                    c.f.b.c.a.y.a.a(f(),
+                    c.f.b.c.a.y.a.a(getActivity(),
                             adsUnitId, adRequest, new c.f.b.c.a.y.b() {
                                 @Override
                                 public void a(c.f.b.c.a.n adError) {
@@ -182,44 +182,44 @@ public class MoreFragment extends Fragment {
             Log.d("INTERSTITIAL_ADS_LOG", "The interstitial ad wasn't ready yet.");
             if (acName.equals("menranking")) {
                 incrementClickCount();
-                a0(new Intent(k(), MenRankingActivity.class)); // opens the Men Ranking screen.
+                startActivity(new Intent(getContext(), MenRankingActivity.class)); // opens the Men Ranking screen.
             }
             if (acName.equals("womenranking")) {
                 incrementClickCount();
-                a0(new Intent(k(), WomenRankingActivity.class)); // opens the Women Ranking screen.
+                startActivity(new Intent(getContext(), WomenRankingActivity.class)); // opens the Women Ranking screen.
             }
             if (acName.equals("records")) {
                 incrementClickCount();
-                a0(new Intent(k(), CricketRecordsActivity.class)); // opens the Cricket Records screen.
+                startActivity(new Intent(getContext(), CricketRecordsActivity.class)); // opens the Cricket Records screen.
             }
             if (acName.equals("news")) {
                 incrementClickCount();
-                a0(new Intent(k(), CricketNewsActivity.class)); // opens the News screen.
+                startActivity(new Intent(getContext(), CricketNewsActivity.class)); // opens the News screen.
             }
         }
     }
 
     private void openPrivacyPolicy() {
         Intent privacyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ApiEndpoints.privacyPolicyUrl));
-        a0(privacyIntent);
+        startActivity(privacyIntent);
     }
 
     private void openSupport() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("plain/text");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{ApiEndpoints.contactEmail});
-        a0(Intent.createChooser(emailIntent, ""));
+        startActivity(Intent.createChooser(emailIntent, ""));
     }
 
     private void openFacebook() {
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
         String facebookUrl = getFacebookPageURL();
         facebookIntent.setData(Uri.parse(facebookUrl));
-        a0(facebookIntent);
+        startActivity(facebookIntent);
     }
 
     private String getFacebookPageURL() {
-        PackageManager packageManager = k().getPackageManager();
+        PackageManager packageManager = getContext().getPackageManager();
         try {
             int versionCode = packageManager.getPackageInfo("com.facebook.katana", 0).versionCode;
             if (versionCode >= 3002850) {
@@ -235,36 +235,36 @@ public class MoreFragment extends Fragment {
     private void shareTheApp() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, x(R.string.app_name));
-        String shareMessage = "https://play.google.com/store/apps/details?id=" + f().getPackageName();
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        String shareMessage = "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-        a0(Intent.createChooser(shareIntent, "Share With"));
+        startActivity(Intent.createChooser(shareIntent, "Share With"));
     }
 
     private void rateTheApp() {
         Intent rateIntent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=" + f().getPackageName()));
-        a0(rateIntent);
+                Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName()));
+        startActivity(rateIntent);
     }
 
     void openRecords() {
         incrementClickCount();
-        a0(new Intent(k(), CricketRecordsActivity.class)); // opens the Cricket Records screen.
+        startActivity(new Intent(getContext(), CricketRecordsActivity.class)); // opens the Cricket Records screen.
     }
 
     void openNews() {
         incrementClickCount();
-        a0(new Intent(k(), CricketNewsActivity.class)); // opens the News screen.
+        startActivity(new Intent(getContext(), CricketNewsActivity.class)); // opens the News screen.
     }
 
     void openMenRanking() {
         incrementClickCount();
-        a0(new Intent(k(), MenRankingActivity.class)); // opens the Men Ranking screen.
+        startActivity(new Intent(getContext(), MenRankingActivity.class)); // opens the Men Ranking screen.
     }
 
     void openWomenRanking() {
         incrementClickCount();
-        a0(new Intent(k(), WomenRankingActivity.class)); // opens the Women Ranking screen.
+        startActivity(new Intent(getContext(), WomenRankingActivity.class)); // opens the Women Ranking screen.
     }
 
     // Counts clicks up to showAdsAfter, then starts again at 0.

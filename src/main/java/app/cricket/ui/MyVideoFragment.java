@@ -29,6 +29,9 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class MyVideoFragment extends Fragment {
 
@@ -40,7 +43,7 @@ public class MyVideoFragment extends Fragment {
     public String companyRegKey;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public c.b.b.p requestQueue;
+    public RequestQueue requestQueue;
     public SharedPreferences prefs;
     public String adsControl;
     public String interstitial;
@@ -53,20 +56,20 @@ public class MyVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_myvd, container, false);
-        prefs = f().getSharedPreferences("CRICKET-EXTRA", Context.MODE_PRIVATE);
-        requestQueue = e.i.b.b.c0(k());
+        prefs = getActivity().getSharedPreferences("CRICKET-EXTRA", Context.MODE_PRIVATE);
+        requestQueue = Volley.newRequestQueue(getContext());
 
         this.interstitial = prefs.getString("interstitial", "null");
         this.adsControl = prefs.getString("adsControl", "null");
 
-        if (c.f.b.d.a.s(k())) {
+        if (NetworkUtils.isConnected(getContext())) {
             if (!NetworkUtils.isPacketCaptureActive()) {
                 matches = new ArrayList<>();
                 recyclerView = rootView.findViewById(R.id.myvtRecyclerView);
                 progressBar = rootView.findViewById(R.id.progressBar);
 
-                adapter = new VideoAdapter(k(), matches, new VideoAdapterListener(this));
-                recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+                adapter = new VideoAdapter(getContext(), matches, new VideoAdapterListener(this));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setAdapter(adapter);
 
                 companyRegKey = prefs.getString("crkReg", "null");
@@ -83,10 +86,10 @@ public class MyVideoFragment extends Fragment {
                     }
 
                     // method 1 is POST
-                    c.b.b.x.g_2 jsonObjectRequest = new c.b.b.x.g_2(1, ApiEndpoints.liveMatchesApiUrl,
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.liveMatchesApiUrl,
                             jsonBodyObj, new LiveMatchesListener(this),
                             new LiveMatchesErrorListener(this));
-                    requestQueue.a(jsonObjectRequest);
+                    requestQueue.add(jsonObjectRequest);
                 }
             } else {
                 showAlert("Please!", "Stop SSL Packet Capturing!");
@@ -99,14 +102,14 @@ public class MyVideoFragment extends Fragment {
     }
 
     public final void showAlert(String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                f().finish();
+                getActivity().finish();
             }
         });
         builder.show();
@@ -118,12 +121,12 @@ public class MyVideoFragment extends Fragment {
         String firstThreeWords;
         firstThreeWords = vdoUrl.substring(0, 4);
         if (firstThreeWords.equals("http")) {
-            index = new Intent(k(), PlayerActivity.class);
+            index = new Intent(getContext(), PlayerActivity.class);
         } else {
-            index = new Intent(k(), YoutubePlayerActivity.class);
+            index = new Intent(getContext(), YoutubePlayerActivity.class);
         }
         index.putExtra("vdoUrl", category);
-        a0(index);
+        startActivity(index);
     }
 
 }

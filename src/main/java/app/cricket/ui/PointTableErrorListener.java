@@ -1,8 +1,10 @@
 package app.cricket.ui;
 
 import android.view.View;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class PointTableErrorListener implements c.b.b.q.a {
+public class PointTableErrorListener implements Response.ErrorListener {
     public final PointTableFragment fragment;
 
     public PointTableErrorListener(PointTableFragment fragment) {
@@ -10,7 +12,7 @@ public class PointTableErrorListener implements c.b.b.q.a {
     }
 
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         volleyError.printStackTrace();
         fragment.progressBar.setVisibility(View.GONE);
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,11 +28,14 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class PointTableFragment extends Fragment {
 
     public View rootView;
-    public c.b.b.p requestQueue;
+    public RequestQueue requestQueue;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public SeriesListAdapter adapter;
@@ -52,22 +55,22 @@ public class PointTableFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_point_table, container, false);
-        requestQueue = e.i.b.b.c0(k());
-        prefs = f().getSharedPreferences("CRICKET-EXTRA", Context.MODE_PRIVATE);
+        requestQueue = Volley.newRequestQueue(getContext());
+        prefs = getActivity().getSharedPreferences("CRICKET-EXTRA", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         adsControl = prefs.getString("adsControl", "null");
         interstitial = prefs.getString("interstitial", "null");
         showAdsAfter = prefs.getInt("showAdsAfter", 0);
 
-        if (c.f.b.d.a.s(f())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (!NetworkUtils.isPacketCaptureActive()) {
                 items = new ArrayList<>();
                 recyclerView = rootView.findViewById(R.id.ptbTableRecyclerView);
                 progressBar = rootView.findViewById(R.id.progressBar);
 
-                adapter = new SeriesListAdapter(k(), items, new PointTableClickListener(this));
-                recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+                adapter = new SeriesListAdapter(getContext(), items, new PointTableClickListener(this));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setAdapter(adapter);
 
                 progressBar.setVisibility(View.VISIBLE);
@@ -79,9 +82,9 @@ public class PointTableFragment extends Fragment {
                     e.printStackTrace();
                 }
                 // method 1 is POST
-                c.b.b.x.g_2 jsonObjectRequest = new c.b.b.x.g_2(1, ApiEndpoints.pointsTableUrl,
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.pointsTableUrl,
                         jsonBodyObj, new PointTableListener(this), new PointTableErrorListener(this));
-                requestQueue.a(jsonObjectRequest);
+                requestQueue.add(jsonObjectRequest);
             } else {
                 showErrorDialog("Please!", "Stop SSL Packet Capturing!");
             }
@@ -92,31 +95,29 @@ public class PointTableFragment extends Fragment {
     }
 
     public final void showErrorDialog(String title, String msg) {
-        e.b.c.g_2.a builder = new e.b.c.g_2.a(k());
-        AlertController.b alertParam = builder.a;
-        alertParam.d = title;
-        alertParam.f = msg;
-        alertParam.k = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setCancelable(false);
 
         DialogInterface.OnClickListener cl = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                f().finish();
+                getActivity().finish();
             }
         };
 
-        alertParam.i = "Close";
-        alertParam.j = cl;
-        builder.a().show();
+        builder.setNegativeButton("Close", cl);
+        builder.create().show();
     }
 
     public final void openPtbView(String name, String url) {
         incrementClickCount();
 
-        Intent index = new Intent(k(), PtbViewActivity.class);
+        Intent index = new Intent(getContext(), PtbViewActivity.class);
         index.putExtra("name", name);
         index.putExtra("url", url);
-        a0(index);
+        startActivity(index);
 
     }
 

@@ -7,8 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ptb.GroupLabel;
+import com.android.volley.Response;
 
-public class PointTableListener implements c.b.b.q.b {
+public class PointTableListener implements Response.Listener {
 
     public final PointTableFragment fragment;
 
@@ -17,7 +18,7 @@ public class PointTableListener implements c.b.b.q.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
 
         try {
@@ -33,7 +34,7 @@ public class PointTableListener implements c.b.b.q.b {
                 fragment.items.add(recordsItem);
             }
             // notifies the adapter's observers that the data changed
-            fragment.adapter.a_4.b();
+            fragment.adapter.notifyDataSetChanged();
             fragment.progressBar.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,26 +2,33 @@ package app.cricket.ui;
 
 import android.view.View;
 
-import c.b.b.a;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
-public class UpcomingErrorListener implements c.b.b.q.a {
+public class UpcomingErrorListener implements Response.ErrorListener {
     public final UpcomingFragment fragment;
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         //for showing error
         volleyError.printStackTrace();
         String message = null;
-        if (volleyError instanceof c.b.b.k) {
+        if (volleyError instanceof NetworkError) {
             message = "Cannot connect to Internet...Please check your connection!";
-        } else if (volleyError instanceof c.b.b.s) {
+        } else if (volleyError instanceof ServerError) {
             message = "The server could not be found. Please try again after some time!!";
-        } else if (volleyError instanceof a) {
+        } else if (volleyError instanceof AuthFailureError) {
             message = "Auth Fail Error!";
-        } else if (volleyError instanceof c.b.b.n) {
+        } else if (volleyError instanceof ParseError) {
             message = "Parsing error! Please try again after some time!!";
-        } else if (volleyError instanceof c.b.b.m) {
+        } else if (volleyError instanceof NoConnectionError) {
             message = "API Connection Error or Forbidden !!";
-        } else if (volleyError instanceof c.b.b.t) {
+        } else if (volleyError instanceof TimeoutError) {
             // no message for this error type
         }
 

@@ -23,13 +23,16 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class UpcomingFragment extends Fragment {
     public View rootView;
     public List<TeamItem> matches;
     public UpcomingMatchAdapter adapter;
     public RecyclerView recyclerView;
-    public c.b.b.p requestQueue;
+    public RequestQueue requestQueue;
     // object of ProgressBar
     public ProgressBar progressBar;
     public TextView errorView;
@@ -41,9 +44,9 @@ public class UpcomingFragment extends Fragment {
         // Inflate the layout of this fragment.
         rootView = inflater
                 .inflate(R.layout.fragment_upcoming, container, false);
-        requestQueue = e.i.b.b.c0(k());
+        requestQueue = Volley.newRequestQueue(getContext());
         //without a usable connection, show a dialog that closes the activity
-        if (!c.f.b.d.a.s(k()) || NetworkUtils.isPoorConnection()) {
+        if (!NetworkUtils.isConnected(getContext()) || NetworkUtils.isPoorConnection()) {
             String title = ApiEndpoints.noInternetMessage;
             String message = ApiEndpoints.mobileDataMessage;
             showAlert(title, message);
@@ -55,7 +58,7 @@ public class UpcomingFragment extends Fragment {
             recyclerView = rootView.findViewById(R.id.fexRecyclerView);
             matches = new ArrayList<TeamItem>();//list of upcoming matches
 
-            adapter = new UpcomingMatchAdapter((ArrayList<TeamItem>) matches, k());//adapter for the upcoming match list
+            adapter = new UpcomingMatchAdapter((ArrayList<TeamItem>) matches, getContext());//adapter for the upcoming match list
             //to show spinner when getting data
             progressBar.setVisibility(View.VISIBLE);
 
@@ -70,20 +73,20 @@ public class UpcomingFragment extends Fragment {
             }
 
             //API call (POST)
-            c.b.b.x.g_2 request = new c.b.b.x.g_2(1, ApiEndpoints.upcomingUrl, params,
+            JsonObjectRequest request = new JsonObjectRequest(1, ApiEndpoints.upcomingUrl, params,
                     new UpcomingResponseListener(this), new UpcomingErrorListener(this));
 
-            requestQueue.a(request);
+            requestQueue.add(request);
         }
         return rootView;
     }
 
     public final void showAlert(String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(false);
-        builder.setNegativeButton("OK", (arg0, arg1) -> f().finish());
+        builder.setNegativeButton("OK", (arg0, arg1) -> getActivity().finish());
         builder.show();
     }
 }

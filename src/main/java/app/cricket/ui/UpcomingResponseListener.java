@@ -9,12 +9,13 @@ import app.model.TeamItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /*UpcomingResponseListener : listen to response of api call */
-public class UpcomingResponseListener implements c.b.b.q.b {
+public class UpcomingResponseListener implements Response.Listener {
     public final UpcomingFragment fragment;
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         //for controlling responses
         JSONObject jsonObject1 = (JSONObject) response;
         try {
@@ -43,7 +44,7 @@ public class UpcomingResponseListener implements c.b.b.q.b {
                 fragment.errorView.setVisibility(View.GONE);
             }
             //setting recycler adapter to display or bind item list to ui
-            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.f()));
+            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
             fragment.recyclerView.setAdapter(fragment.adapter);
             fragment.adapter.notifyDataSetChanged();//notifying adapter that change has occur
 

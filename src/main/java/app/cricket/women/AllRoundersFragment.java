@@ -21,13 +21,13 @@ import app.config.NetworkUtils;
 import app.model.ScheduleItem;
 import app.ranking.adapters.PlayerRankingListAdapter;
 
-import c.b.b.m;
-import c.b.b.n;
-import c.b.b.p;
-import c.b.b.q;
-import c.b.b.s;
-import c.b.b.t;
-import c.b.b.u;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.livecric.cricme.R;
 
@@ -39,6 +39,10 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.NetworkError;
+import com.android.volley.toolbox.Volley;
 
 public class AllRoundersFragment extends Fragment {
 
@@ -48,7 +52,7 @@ public String firstSerialId,secondSerialId;
 
     public View rootView;
 
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     public ProgressBar progressBar;
     public TextView errorText;
@@ -63,7 +67,7 @@ public String firstSerialId,secondSerialId;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_woman_all_rounders, container, false);
-        if (c.f.b.d.a.s(k())){
+        if (NetworkUtils.isConnected(getContext())){
             if(!NetworkUtils.isPacketCaptureActive() ){
                 progressBar = rootView.findViewById(R.id.progressBar);
                 errorText = rootView.findViewById(R.id.errorMy);
@@ -76,11 +80,11 @@ public String firstSerialId,secondSerialId;
                 odiBackground = rootView.findViewById(R.id.odiBg);
 
 
-                requestQueue = e.i.b.b.c0(f());
+                requestQueue = Volley.newRequestQueue(getActivity());
                 categoryRecycler = rootView.findViewById(R.id.rvCategory);
                 players = new ArrayList<>();
                 playerAdapter = new PlayerRankingListAdapter(players);
-                categoryRecycler.setLayoutManager(new LinearLayoutManager(f()));
+                categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                 categoryRecycler.setAdapter(playerAdapter);
 
 				testButton.setOnClickListener(new AllRoundersT20Listener(this));
@@ -99,14 +103,14 @@ public String firstSerialId,secondSerialId;
 
 
     public final void showAlert(String title, String message){
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(k());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         alertDialog.setCancelable(false);
 
         alertDialog.setNegativeButton("OK", new DialogInterface.OnClickListener()
         {public void onClick(DialogInterface dialog, int which) {
-            f().finish();
+            getActivity().finish();
         }
         });
         alertDialog.show();
@@ -124,10 +128,10 @@ public String firstSerialId,secondSerialId;
             e.printStackTrace();
         }
         // method 1 = POST
-        c.b.b.x.g_2 jsonArrayRequest = new c.b.b.x.g_2(1, ApiEndpoints.womenAllRounderRankingUrl,jsonBody,
-                new q.b() {
+        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(1, ApiEndpoints.womenAllRounderRankingUrl,jsonBody,
+                new Response.Listener() {
                     @Override
-                    public void a(Object result) {
+                    public void onResponse(Object result) {
                         JSONObject response = (JSONObject) result;
                         try {
                             JSONArray indexArray = response.getJSONArray("index");
@@ -174,34 +178,34 @@ public String firstSerialId,secondSerialId;
                                     }
                                 }
                             }
-                            playerAdapter.a_4.b();
+                            playerAdapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.GONE);
                         } catch (JSONException e2) {
                             e2.printStackTrace();
-                            playerAdapter.a_4.b();
+                            playerAdapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.GONE);
                         }
                     }
-                }, new q.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
 
                 progressBar.setVisibility(View.GONE);
                 errorText.setVisibility(View.VISIBLE);
                 String message = null;
 
-                if (error instanceof c.b.b.k) {
+                if (error instanceof NetworkError) {
                     message = "Cannot connect to Internet...Please check your connection!";
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     message = "The server could not be found. Please try again after some time!!";
-                } else if (error instanceof c.b.b.a) {
+                } else if (error instanceof AuthFailureError) {
                     message = "Auth Fail Error!";
-                } else if (error instanceof n) {
+                } else if (error instanceof ParseError) {
                     message = "Parsing error! Please try again after some time!!";
-                } else if (error instanceof m) {
+                } else if (error instanceof NoConnectionError) {
                     message = "API Connection Error or Forbidden !!";
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     message = "Connection TimeOut! Please check your internet connection.";
                 }
 
@@ -209,17 +213,17 @@ public String firstSerialId,secondSerialId;
             }
         }) {
             @Override
-            public String l() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
 
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 return headers;
             }
         };
-        requestQueue.a(jsonArrayRequest);
+        requestQueue.add(jsonArrayRequest);
     }
 
 

@@ -14,8 +14,8 @@ public class AllRoundersT20Listener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-            fragment.t20Background.setBackgroundColor(Color.parseColor("#0B6C77"));fragment.t20Label.setTextColor(fragment.s().getColor(R.color.white));
-            fragment.odiBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));fragment.odiLabel.setTextColor(fragment.s().getColor(R.color.black));
+            fragment.t20Background.setBackgroundColor(Color.parseColor("#0B6C77"));fragment.t20Label.setTextColor(fragment.getResources().getColor(R.color.white));
+            fragment.odiBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));fragment.odiLabel.setTextColor(fragment.getResources().getColor(R.color.black));
         fragment.loadPlayers("T20");
     }
 }

@@ -15,8 +15,8 @@ public class BatsmanOdiListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
 
-            fragment.t20Background.setBackgroundColor(Color.parseColor("#B7E0E0E0"));fragment.t20Label.setTextColor(fragment.s().getColor(R.color.black));
-            fragment.odiBackground.setBackgroundColor(Color.parseColor("#0B6C77"));fragment.odiLabel.setTextColor(fragment.s().getColor(R.color.white));
+            fragment.t20Background.setBackgroundColor(Color.parseColor("#B7E0E0E0"));fragment.t20Label.setTextColor(fragment.getResources().getColor(R.color.black));
+            fragment.odiBackground.setBackgroundColor(Color.parseColor("#0B6C77"));fragment.odiLabel.setTextColor(fragment.getResources().getColor(R.color.white));
             fragment.loadPlayers("ODI");
 		}
 }

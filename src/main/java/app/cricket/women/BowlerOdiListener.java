@@ -14,8 +14,8 @@ public class BowlerOdiListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-            fragment.testBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));fragment.testTitle.setTextColor(fragment.s().getColor(R.color.black));
-            fragment.odiBackground.setBackgroundColor(Color.parseColor("#0B6C77"));fragment.myhTitle.setTextColor(fragment.s().getColor(R.color.white));
+            fragment.testBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));fragment.testTitle.setTextColor(fragment.getResources().getColor(R.color.black));
+            fragment.odiBackground.setBackgroundColor(Color.parseColor("#0B6C77"));fragment.myhTitle.setTextColor(fragment.getResources().getColor(R.color.white));
             fragment.loadBowlers("ODI");
 		}
 }

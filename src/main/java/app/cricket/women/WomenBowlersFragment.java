@@ -21,14 +21,14 @@ import app.config.NetworkUtils;
 import app.model.ScheduleItem;
 import app.ranking.adapters.PlayerRankingListAdapter;
 
-import c.b.b.m;
-import c.b.b.n;
-import c.b.b.p;
-import c.b.b.q;
-import c.b.b.s;
-import c.b.b.t;
-import c.b.b.u;
-import c.b.b.x.g_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.livecric.cricme.R;
 
@@ -40,6 +40,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.toolbox.Volley;
 
 public class WomenBowlersFragment extends Fragment {
 
@@ -51,7 +54,7 @@ public class WomenBowlersFragment extends Fragment {
     public TextView errorText;
 
     public String thresholdSerialId;
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     public ConstraintLayout testButton, odiButton;
     public TextView testTitle, myhTitle;
@@ -63,7 +66,7 @@ public class WomenBowlersFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_woman_bowlers, container, false);
 
-        if (c.f.b.d.a.s(k())) {
+        if (NetworkUtils.isConnected(getContext())) {
 
 
             if(NetworkUtils.isPacketCaptureActive()){
@@ -83,13 +86,13 @@ public class WomenBowlersFragment extends Fragment {
                 odiBackground = (LinearLayout) rootView.findViewById(R.id.odiBg);
 
 
-                requestQueue = e.i.b.b.c0(f());
+                requestQueue = Volley.newRequestQueue(getActivity());
 
 
                 recyclerView = rootView.findViewById(R.id.rvCategory);
                 bowlers = new ArrayList<>();
                 bowlersAdapter = new PlayerRankingListAdapter(bowlers);
-                recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(bowlersAdapter);
 
                 testButton.setOnClickListener(new BowlerT20Listener(WomenBowlersFragment.this));
@@ -109,7 +112,7 @@ public class WomenBowlersFragment extends Fragment {
 
     // Shows a non-cancelable dialog whose button closes the activity
     public final void showAlertDialog(String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(false);
@@ -117,7 +120,7 @@ public class WomenBowlersFragment extends Fragment {
         builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                f().finish();
+                getActivity().finish();
             }
         });
 
@@ -139,10 +142,10 @@ public class WomenBowlersFragment extends Fragment {
             e.printStackTrace();
         }
 
-        g_2 objectRequest = new g_2(1, ApiEndpoints.womenBowlingRankingUrl, jsonObject, new q.b() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(1, ApiEndpoints.womenBowlingRankingUrl, jsonObject, new Response.Listener() {
 
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
 
                 JSONObject serverResponse = (JSONObject) response;
 
@@ -213,22 +216,22 @@ public class WomenBowlersFragment extends Fragment {
 
                             }
                         }
-                        bowlersAdapter.a_4.b();
+                        bowlersAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
-                    bowlersAdapter.a_4.b();
+                    bowlersAdapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
                 }
 
             }
 
-        }, new q.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
 
                 progressBar.setVisibility(View.GONE);
@@ -236,17 +239,17 @@ public class WomenBowlersFragment extends Fragment {
 
                 String errorMessage = null;
 
-                if (error instanceof c.b.b.k) {
+                if (error instanceof NetworkError) {
                     errorMessage = "Cannot connect to Internet...Please check your connection!";
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     errorMessage = "The server could not be found. Please try again after some time!!";
-                } else if (error instanceof c.b.b.a) {
+                } else if (error instanceof AuthFailureError) {
                     errorMessage = "Auth Fail Error!";
-                } else if (error instanceof n) {
+                } else if (error instanceof ParseError) {
                     errorMessage = "Parsing error! Please try again after some time!!";
-                } else if (error instanceof m) {
+                } else if (error instanceof NoConnectionError) {
                     errorMessage = "API Connection Error or Forbidden !!";
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     errorMessage = "Connection TimeOut! Please check your internet connection.";
                 }
 
@@ -255,17 +258,17 @@ public class WomenBowlersFragment extends Fragment {
         }) {
 
             @Override
-            public String l() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
 
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 return headers;
             }
         };
 
-        requestQueue.a(objectRequest);
+        requestQueue.add(objectRequest);
     }
 }

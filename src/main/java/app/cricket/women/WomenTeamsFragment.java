@@ -21,13 +21,13 @@ import app.config.NetworkUtils;
 import app.model.PlayerItem;
 import app.ranking.adapters.TeamRankingAdapter;
 
-import c.b.b.n;
-import c.b.b.p;
-import c.b.b.q;
-import c.b.b.s;
-import c.b.b.t;
-import c.b.b.u;
-import c.b.b.x.g_2;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.livecric.cricme.R;
 
@@ -39,6 +39,10 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.toolbox.Volley;
 
 public class WomenTeamsFragment extends Fragment {
 
@@ -53,7 +57,7 @@ public class WomenTeamsFragment extends Fragment {
 
     public String secondSerialId;
 
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     public ConstraintLayout testButton, odiButton;
     public TextView testTitle, myhTitle;
@@ -64,7 +68,7 @@ public class WomenTeamsFragment extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_woman_teams, container, false);
 
-        if (c.f.b.d.a.s(k())) {
+        if (NetworkUtils.isConnected(getContext())) {
 
 
             if(NetworkUtils.isPacketCaptureActive()){
@@ -82,11 +86,11 @@ public class WomenTeamsFragment extends Fragment {
                 testBackground = (LinearLayout) rootView.findViewById(R.id.testBg);
                 odiBackground = (LinearLayout) rootView.findViewById(R.id.odiBg);
 
-                requestQueue = e.i.b.b.c0(f());
+                requestQueue = Volley.newRequestQueue(getActivity());
                 teams = new ArrayList<>();
                 recyclerView = rootView.findViewById(R.id.rvCategory);
                 teamsAdapter = new TeamRankingAdapter(teams);
-                recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(teamsAdapter);
 
                 testButton.setOnClickListener(new T20TabListener(WomenTeamsFragment.this));
@@ -105,7 +109,7 @@ public class WomenTeamsFragment extends Fragment {
 
     // Shows a non-cancelable dialog whose button closes the activity
     public final void showAlertDialog(String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(false);
@@ -113,7 +117,7 @@ public class WomenTeamsFragment extends Fragment {
         builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                f().finish();
+                getActivity().finish();
             }
         });
 
@@ -135,10 +139,10 @@ public class WomenTeamsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        g_2 objectRequest = new g_2(1, ApiEndpoints.womenTeamsRankingUrl, jsonObject, new q.b() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(1, ApiEndpoints.womenTeamsRankingUrl, jsonObject, new Response.Listener() {
 
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
 
                 JSONObject serverResponse = (JSONObject) response;
 
@@ -209,22 +213,22 @@ public class WomenTeamsFragment extends Fragment {
 
                         }
                     }
-                    teamsAdapter.a_4.b();
+                    teamsAdapter.notifyDataSetChanged();
 
                     progressBar.setVisibility(View.GONE);
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
-                    teamsAdapter.a_4.b();
+                    teamsAdapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
                 }
 
             }
 
-        }, new q.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
 
                 progressBar.setVisibility(View.GONE);
@@ -232,17 +236,17 @@ public class WomenTeamsFragment extends Fragment {
 
                 String errorMessage = null;
 
-                if (error instanceof c.b.b.k) {
+                if (error instanceof NetworkError) {
                     errorMessage = "Cannot connect to Internet...Please check your connection!";
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     errorMessage = "The server could not be found. Please try again after some time!!";
-                } else if (error instanceof c.b.b.a) {
+                } else if (error instanceof AuthFailureError) {
                     errorMessage = "Auth Fail Error!";
-                } else if (error instanceof n) {
+                } else if (error instanceof ParseError) {
                     errorMessage = "Parsing error! Please try again after some time!!";
-                } else if (error instanceof c.b.b.m) {
+                } else if (error instanceof NoConnectionError) {
                     errorMessage = "API Connection Error or Forbidden !!";
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     errorMessage = "Connection TimeOut! Please check your internet connection.";
                 }
 
@@ -251,17 +255,17 @@ public class WomenTeamsFragment extends Fragment {
         }) {
 
             @Override
-            public String l() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
 
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 return headers;
             }
         };
 
-        requestQueue.a(objectRequest);
+        requestQueue.add(objectRequest);
     }
 }

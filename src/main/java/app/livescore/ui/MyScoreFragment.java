@@ -33,10 +33,10 @@ import app.model.detail.Bowler;
 import app.model.detail.DetailRecord;
 import app.model.detail.DetailText;
 
-import c.b.b.p;
-import c.b.b.q;
-import c.b.b.u;
-import c.b.b.x.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.livecric.cricme.R;
 
@@ -45,11 +45,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.android.volley.toolbox.Volley;
 
 public class MyScoreFragment extends Fragment {
 
     // Request queue
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     // Global variables
     public boolean refreshing = false, autoRefresh = false;
@@ -83,13 +85,13 @@ public class MyScoreFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_my_score, container, false);
 
-        if (c.f.b.d.a.s(k()) && !NetworkUtils.isOffline()) {
+        if (NetworkUtils.isConnected(getContext()) && !NetworkUtils.isOffline()) {
             liveStatusLayout = (LinearLayout) rootView.findViewById(R.id.liveStatusView);
 
             matchPath = ApiPaths.matchPath;
 
             // Initialize request queue
-            requestQueue = e.i.b.b.c0(k());
+            requestQueue = Volley.newRequestQueue(getContext());
 
             // Initialize UI components
             titleView = rootView.findViewById(R.id.fragment_my_score_title);
@@ -117,7 +119,7 @@ public class MyScoreFragment extends Fragment {
             swipeRefresh = rootView.findViewById(R.id.fragment_my_score_refresh);
             recentLabelView = rootView.findViewById(R.id.fragment_my_score_recent_text);
             commentaryLabelView = rootView.findViewById(R.id.fragment_my_score_commentaries_text);
-            Context context = k();
+            Context context = getContext();
 
             // Initialize adapters and lists
             battingList = new ArrayList<>();
@@ -146,7 +148,7 @@ public class MyScoreFragment extends Fragment {
             if (autoRefresh) { // Auto-refresh enabled
                 handler.postDelayed(new AutoRefreshTask(this), 100);
                 swipeRefresh.setOnRefreshListener(new RefreshListener(this));
-                Toast.makeText(k(), "Live Score will be Auto-Refreshed. Enjoy", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Live Score will be Auto-Refreshed. Enjoy", Toast.LENGTH_LONG).show();
             } else { // Auto-refresh disabled
                 swipeRefresh.setEnabled(false);
                 loadScores();
@@ -159,8 +161,8 @@ public class MyScoreFragment extends Fragment {
     }
 
     @Override
-    public void F() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         handler.removeMessages(0);
     }
 
@@ -178,7 +180,7 @@ public class MyScoreFragment extends Fragment {
 
         String openUrl = "https://www.cricketworld.com" + matchPath;
 
-        if (f() == null)
+        if (getActivity() == null)
             return;
 
         JSONObject requestJson = new JSONObject();
@@ -191,15 +193,15 @@ public class MyScoreFragment extends Fragment {
         }
 
         // Method 1 is POST
-        g_2 scoreRequest = new g_2(1, ApiEndpoints.liveScoreUrl, requestJson,
-                new q.b() {
+        JsonObjectRequest scoreRequest = new JsonObjectRequest(1, ApiEndpoints.liveScoreUrl, requestJson,
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         JSONObject jsonObject = (JSONObject) response;
                         try {
                             // Clear old recent balls and notify adapter
                             recentList.clear();
-                            recentAdapter.a_4.b();
+                            recentAdapter.notifyDataSetChanged();
                             // Scorecard JSON object
                             JSONObject objScorecard = jsonObject.getJSONObject("scorecard");
                             String title = String.valueOf(Html.fromHtml(objScorecard.getString("title")));
@@ -222,9 +224,9 @@ public class MyScoreFragment extends Fragment {
                             }
 
                             statusView.setText(status);
-                            if (f() != null) {
-                                c.c.a.b.d(k()).j(team1Image).i(R.drawable.flag).u(team1FlagView);
-                                c.c.a.b.d(k()).j(team2Image).i(R.drawable.flag).u(team2FlagView);
+                            if (getActivity() != null) {
+                                Glide.with(getContext()).load(team1Image).placeholder(R.drawable.flag).into(team1FlagView);
+                                Glide.with(getContext()).load(team2Image).placeholder(R.drawable.flag).into(team2FlagView);
                                 team1ScoreView.setText(team1Score);
                                 team2ScoreView.setText(team2Score);
                                 statusNoteView.setText(statusNote);
@@ -258,7 +260,7 @@ public class MyScoreFragment extends Fragment {
                                     battingList.add(new Batsman("Player", "0", "0", "0", "0", "0"));
                                 }
                                 battingRecycler.setAdapter(battingAdapter);
-                                battingAdapter.a_4.b();
+                                battingAdapter.notifyDataSetChanged();
 
                                 // Set up Bowler Scores
                                 JSONArray jsonArrayBowling = jsonObject.getJSONArray("bowlerling");
@@ -278,7 +280,7 @@ public class MyScoreFragment extends Fragment {
                                     bowlingList.add(new Bowler("Player", "0", "0", "0", "0", "0"));
                                 }
                                 bowlingRecycler.setAdapter(bowlingAdapter);
-                                bowlingAdapter.a_4.b();
+                                bowlingAdapter.notifyDataSetChanged();
 
                                 // Hide status views if no detailed scores available
                                 if (jsonArrayBatting.length() == 0 && jsonArrayBowling.length() == 0) {
@@ -321,7 +323,7 @@ public class MyScoreFragment extends Fragment {
                                     commentaryList.add(new DetailRecord(runs, ovBalls, commentary));
                                 }
                                 commentaryRecycler.setAdapter(commentaryAdapter);
-                                commentaryAdapter.a_4.b();
+                                commentaryAdapter.notifyDataSetChanged();
                                 // Hide commentaries label if none available
                                 if (commentaryList.size() == 0)
                                     commentaryLabelView.setVisibility(View.GONE);
@@ -337,7 +339,7 @@ public class MyScoreFragment extends Fragment {
                                     recentList.add(new DetailText(recentBall));
                                 }
                                 recentRecycler.setAdapter(recentAdapter);
-                                recentAdapter.a_4.b();
+                                recentAdapter.notifyDataSetChanged();
                                 // Hide recent balls label if none available
                                 if (recentList.size() == 0)
                                     recentLabelView.setVisibility(View.GONE);
@@ -370,14 +372,14 @@ public class MyScoreFragment extends Fragment {
                     }
                 },
 
-                new q.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
-                        Toast.makeText(k(), "Please try again. Thank you.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "Please try again. Thank you.", Toast.LENGTH_LONG).show();
 
-                        if (f() != null) {
-                            f().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
                         }
 
                         swipeRefresh.setVisibility(View.GONE);
@@ -386,18 +388,18 @@ public class MyScoreFragment extends Fragment {
                     }
                 });
 
-        requestQueue.a(scoreRequest);
+        requestQueue.add(scoreRequest);
     }
 
     public final void showErrorDialog(String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                f().finish();
+                getActivity().finish();
             }
         });
         builder.show();

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.b.p;
-import c.b.b.x.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.livecric.cricme.R;
 
@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.Volley;
 
 public class ScoreCardFragment extends Fragment {
 
@@ -78,7 +79,7 @@ public class ScoreCardFragment extends Fragment {
     public SwipeRefreshLayout swipeRefresh;
     public boolean dataLoaded = false;
 
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public String url;
     public View rootView;
 
@@ -126,25 +127,25 @@ public class ScoreCardFragment extends Fragment {
     }
 
     private void initDataStructures() {
-        requestQueue = e.i.b.b.c0(k());
+        requestQueue = Volley.newRequestQueue(getContext());
 
         battingListTeamOne = new ArrayList<>();
         battingListTeamTwo = new ArrayList<>();
         bowlingListTeamOne = new ArrayList<>();
         bowlingListTeamTwo = new ArrayList<>();
 
-        battingAdapterTeamOne = new app.scorecard.BatsmanScoreAdapter(battingListTeamOne, k());
-        battingAdapterTeamTwo = new app.scorecard.BatsmanScoreAdapter(battingListTeamTwo, k());
-        bowlingAdapterTeamOne = new app.scorecard.BowlerScoreAdapter(bowlingListTeamOne, k());
-        bowlingAdapterTeamTwo = new app.scorecard.BowlerScoreAdapter(bowlingListTeamTwo, k());
+        battingAdapterTeamOne = new app.scorecard.BatsmanScoreAdapter(battingListTeamOne, getContext());
+        battingAdapterTeamTwo = new app.scorecard.BatsmanScoreAdapter(battingListTeamTwo, getContext());
+        bowlingAdapterTeamOne = new app.scorecard.BowlerScoreAdapter(bowlingListTeamOne, getContext());
+        bowlingAdapterTeamTwo = new app.scorecard.BowlerScoreAdapter(bowlingListTeamTwo, getContext());
 
-        battingRecyclerTeamOne.setLayoutManager(new LinearLayoutManager(k()));
+        battingRecyclerTeamOne.setLayoutManager(new LinearLayoutManager(getContext()));
         battingRecyclerTeamOne.setHasFixedSize(true);
-        battingRecyclerTeamTwo.setLayoutManager(new LinearLayoutManager(k()));
+        battingRecyclerTeamTwo.setLayoutManager(new LinearLayoutManager(getContext()));
         battingRecyclerTeamTwo.setHasFixedSize(true);
-        bowlingRecyclerTeamOne.setLayoutManager(new LinearLayoutManager(k()));
+        bowlingRecyclerTeamOne.setLayoutManager(new LinearLayoutManager(getContext()));
         bowlingRecyclerTeamOne.setHasFixedSize(true);
-        bowlingRecyclerTeamTwo.setLayoutManager(new LinearLayoutManager(k()));
+        bowlingRecyclerTeamTwo.setLayoutManager(new LinearLayoutManager(getContext()));
         bowlingRecyclerTeamTwo.setHasFixedSize(true);
     }
 
@@ -168,7 +169,7 @@ public class ScoreCardFragment extends Fragment {
         }
         noDataText.setVisibility(View.GONE);
 
-        if (f() == null) return;
+        if (getActivity() == null) return;
 
         url = "https://www.cricketworld.com" + app.config.ApiPaths.scorecardPath;
 
@@ -180,7 +181,7 @@ public class ScoreCardFragment extends Fragment {
             e.printStackTrace();
         }
 
-        g_2 request = new g_2(1, app.config.ApiEndpoints.scorecardUrl, params,
+        JsonObjectRequest request = new JsonObjectRequest(1, app.config.ApiEndpoints.scorecardUrl, params,
                 response -> {
                         try {
                             String teamOneFullName = response.getString("team_one_fn");
@@ -217,7 +218,7 @@ public class ScoreCardFragment extends Fragment {
                                 battingListTeamOne.add(new app.model.BattingEntry("0", "0", "0", "Player", "0", "0", "0"));
                             }
                             battingRecyclerTeamOne.setAdapter(battingAdapterTeamOne);
-                            battingAdapterTeamOne.a_4.b();
+                            battingAdapterTeamOne.notifyDataSetChanged();
 
                             // Extra & Total Team One
                             JSONArray extraTotalArray = response.getJSONArray("extra_t1");
@@ -244,7 +245,7 @@ public class ScoreCardFragment extends Fragment {
                                 bowlingListTeamOne.add(new app.model.BowlingEntry("0", "0", "Player", "0", "0", "0"));
                             }
                             bowlingRecyclerTeamOne.setAdapter(bowlingAdapterTeamOne);
-                            bowlingAdapterTeamOne.a_4.b();
+                            bowlingAdapterTeamOne.notifyDataSetChanged();
 
                             // Fall of wickets Team One
                             String fowOne = String.valueOf(Html.fromHtml(response.getString("Fall-of-wickets-1")));
@@ -284,7 +285,7 @@ public class ScoreCardFragment extends Fragment {
                                 battingListTeamTwo.add(new app.model.BattingEntry("0", "0", "0", "Player", "0", "0", "0"));
                             }
                             battingRecyclerTeamTwo.setAdapter(battingAdapterTeamTwo);
-                            battingAdapterTeamTwo.a_4.b();
+                            battingAdapterTeamTwo.notifyDataSetChanged();
 
                             // Extra & Total Team Two
                             JSONArray extraTotalTwoArray = response.getJSONArray("extra_t2");
@@ -311,7 +312,7 @@ public class ScoreCardFragment extends Fragment {
                                 bowlingListTeamTwo.add(new app.model.BowlingEntry("0", "0", "Player", "0", "0", "0"));
                             }
                             bowlingRecyclerTeamTwo.setAdapter(bowlingAdapterTeamTwo);
-                            bowlingAdapterTeamTwo.a_4.b();
+                            bowlingAdapterTeamTwo.notifyDataSetChanged();
 
                             String fowTwo = String.valueOf(Html.fromHtml(response.getString("fallofwktsTwo")));
                             fowTeamTwo.setText(fowTwo);
@@ -348,6 +349,6 @@ public class ScoreCardFragment extends Fragment {
                     swipeRefresh.setRefreshing(false);
                 });
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }

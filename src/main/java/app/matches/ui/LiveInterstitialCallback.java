@@ -30,13 +30,13 @@ public class LiveInterstitialCallback extends l {
     @Override
     public void c() {
         // Called when fullscreen content is shown.
-        MainActivity.mInterstitialAd = null;
+        MainActivity.interstitialAd = null;
 
         //Loading interstitialAd
         String adInterstitialUnit = fragment.interstitialId;
         c.f.b.c.a.e_2 adRequestInterstitial = new c.f.b.c.a.e_2(new c.f.b.c.a.e_2.a());
         c.f.b.c.a.y.a.a(
-                fragment.f(),
+                fragment.getActivity(),
                 adInterstitialUnit,
                 adRequestInterstitial,
                 new LiveAdLoadListener(fragment)

@@ -23,14 +23,14 @@ import app.config.ApiEndpoints;
 import app.config.NetworkUtils;
 import app.model.LiveMatch;
 
-import c.b.b.m;
-import c.b.b.n;
-import c.b.b.p;
-import c.b.b.q;
-import c.b.b.s;
-import c.b.b.t;
-import c.b.b.u;
-import c.b.b.x.g_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.livecric.cricme.R;
 import com.livecric.cricme.View.DetailsScoreActivity;
@@ -41,13 +41,16 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.toolbox.Volley;
 
 public class LiveMatchesFragment extends Fragment {
 
     public List<LiveMatch> matches;
     public LiveMatchAdapter adapter;
     public View rootView;
-    public    p requestQueue;
+    public    RequestQueue requestQueue;
     public ProgressBar progressBar;
     public TextView errorText;
     public RecyclerView recyclerView;
@@ -61,7 +64,7 @@ public class LiveMatchesFragment extends Fragment {
     // Counts the click, then opens the match details screen
     public static void launchDetails(LiveMatchesFragment fragment) {
         fragment.updateClickCount();
-        fragment.a0(new Intent(fragment.k(), DetailsScoreActivity.class));
+        fragment.startActivity(new Intent(fragment.getContext(), DetailsScoreActivity.class));
     }
 
     @SuppressLint("CommitPrefEdits")
@@ -75,16 +78,16 @@ public class LiveMatchesFragment extends Fragment {
         rootView=root;
 
         //Making Request
-        requestQueue = e.i.b.b.c0(k());
+        requestQueue = Volley.newRequestQueue(getContext());
 
         //sharedPrefs
-        prefs = f().getSharedPreferences("CRICKET-EXTRA", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("CRICKET-EXTRA", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         adsControl=prefs.getString("adsControl","null");
         interstitialId=prefs.getString("interstitial","null");
 
-        if(!c.f.b.d.a.s(k()) || NetworkUtils.isBlocked())
+        if(!NetworkUtils.isConnected(getContext()) || NetworkUtils.isBlocked())
         {
             showErrorDialog(ApiEndpoints.noInternetMessage,ApiEndpoints.mobileDataMessage);
         }else{
@@ -97,7 +100,7 @@ public class LiveMatchesFragment extends Fragment {
 
             //Adapter
             matches = new ArrayList<>();
-            adapter = new LiveMatchAdapter((ArrayList<LiveMatch>) matches, k(),new LiveMatchListener(this));
+            adapter = new LiveMatchAdapter((ArrayList<LiveMatch>) matches, getContext(),new LiveMatchListener(this));
 
             //Refreshing
             swipeRefresh.setOnRefreshListener(new LiveRefreshListener(this));
@@ -134,9 +137,9 @@ public class LiveMatchesFragment extends Fragment {
             e.printStackTrace();
         }
 
-        g_2 jsonObjectRequest = new g_2(1, ApiEndpoints.liveUrl, jsonBody, new q.b() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.liveUrl, jsonBody, new Response.Listener() {
             @Override
-            public void a(Object response1) {
+            public void onResponse(Object response1) {
                 try {
                     JSONObject response = (JSONObject) response1;
                     JSONArray array = response.getJSONArray("live");
@@ -176,10 +179,10 @@ public class LiveMatchesFragment extends Fragment {
 
 
                     //make connection from list and adapter
-                    recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adapter);
                     //notify the adapter that its data changed
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                     //hide progress bar
                     progressBar.setVisibility(View.GONE);
                     dataLoaded = true;
@@ -189,23 +192,23 @@ public class LiveMatchesFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                 }
             }
-        }, new q.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
 
                 String message = null;
-                if (error instanceof c.b.b.k) {
+                if (error instanceof NetworkError) {
                     message = "Cannot connect to Internet...Please check your connection!";
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     message = "The server could not be found. Please try again after some time!!";
-                } else if (error instanceof c.b.b.a) {
+                } else if (error instanceof AuthFailureError) {
                     message = "Auth Fail Error!";
-                } else if (error instanceof n) {
+                } else if (error instanceof ParseError) {
                     message = "Parsing error! Please try again after some time!!";
-                } else if (error instanceof m) {
+                } else if (error instanceof NoConnectionError) {
                     message = "API Connection Error or Forbidden !!";
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     message = null;
                 }
 
@@ -214,19 +217,19 @@ public class LiveMatchesFragment extends Fragment {
             }
         });
 
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     public final void showErrorDialog(String title, String message)
     {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(k());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         alertDialogBuilder.setTitle(title);
         alertDialogBuilder
                 .setMessage(message)
                 .setCancelable(false)
                 .setNegativeButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        f().finish();
+                        getActivity().finish();
                     }
                 });
         alertDialogBuilder.show();

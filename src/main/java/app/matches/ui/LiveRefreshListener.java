@@ -14,7 +14,7 @@ public class LiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener
         if (fragment.dataLoaded) {
             fragment.swipeRefresh.setRefreshing(false);
             fragment.matches.clear();
-            fragment.adapter.a_4.b();
+            fragment.adapter.notifyDataSetChanged();
             fragment.loadLiveMatches();
             fragment.dataLoaded = false;
         } else {

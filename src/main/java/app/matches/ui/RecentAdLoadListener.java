@@ -14,12 +14,12 @@ public class RecentAdLoadListener extends c.f.b.c.a.y.b {
         // Log the reason for the failure.
         Log.i("INTERSTITIAL_ADS_LOG","Error= "+adError.b+adError.c());
         // Reset the preloaded ad to null.
-        MainActivity.mInterstitialAd = null;
+        MainActivity.interstitialAd = null;
     }
 
     @Override
     public void b(Object interstitialAd) {
-        MainActivity.mInterstitialAd = ((c.f.b.c.a.y.a) interstitialAd);
+        MainActivity.interstitialAd = ((c.f.b.c.a.y.a) interstitialAd);
         // optional Update user about ads preloaded successfully
         Log.i("INTERSTITIAL_ADS_LOG", "Google Interstitial Ads is onAdLoaded. Ads Preloaded");
     }

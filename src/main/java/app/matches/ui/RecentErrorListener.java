@@ -2,14 +2,16 @@ package app.matches.ui;
 
 import android.view.View;
 
-import c.b.b.m;
-import c.b.b.n;
-import c.b.b.q;
-import c.b.b.s;
-import c.b.b.t;
-import c.b.b.u;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
 
-public class RecentErrorListener implements q.a {
+public class RecentErrorListener implements Response.ErrorListener {
     public final RecentMatchesFragment fragment;
 
     public RecentErrorListener(RecentMatchesFragment fragment) {
@@ -17,21 +19,21 @@ public class RecentErrorListener implements q.a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
 
         String message = null;
-        if (error instanceof c.b.b.k) {
+        if (error instanceof NetworkError) {
             message = "Cannot connect to Internet...Please check your connection!";
-        } else if (error instanceof s) {
+        } else if (error instanceof ServerError) {
             message = "The server could not be found. Please try again after some time!!";
-        } else if (error instanceof c.b.b.a) {
+        } else if (error instanceof AuthFailureError) {
             message = "Auth Fail Error!";
-        } else if (error instanceof n) {
+        } else if (error instanceof ParseError) {
             message = "Parsing error! Please try again after some time!!";
-        } else if (error instanceof m) {
+        } else if (error instanceof NoConnectionError) {
             message = "API Connection Error or Forbidden !!";
-        } else if (error instanceof t) {
+        } else if (error instanceof TimeoutError) {
             message = null;
         }
 

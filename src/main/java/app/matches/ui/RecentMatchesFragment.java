@@ -21,8 +21,8 @@ import app.config.ApiEndpoints;
 import app.config.NetworkUtils;
 import app.model.MatchInfo;
 
-import c.b.b.p;
-import c.b.b.x.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.livecric.cricme.R;
 import com.livecric.cricme.View.DetailsScoreActivity;
@@ -32,13 +32,14 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.Volley;
 
 public class RecentMatchesFragment extends Fragment {
 
     public RecentMatchAdapter adapter;
     public List<MatchInfo> matches;
     public    View rootView;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public ProgressBar progressBar;
     public TextView errorText;
     public RecyclerView recyclerView;
@@ -50,7 +51,7 @@ public class RecentMatchesFragment extends Fragment {
     // Counts the click, then opens the match details screen
     public static void launchDetails(RecentMatchesFragment fragment) {
         fragment.updateClickCount();
-        fragment.a0(new Intent(fragment.k(), DetailsScoreActivity.class));
+        fragment.startActivity(new Intent(fragment.getContext(), DetailsScoreActivity.class));
     }
 
     @SuppressLint("CommitPrefEdits")
@@ -63,10 +64,10 @@ public class RecentMatchesFragment extends Fragment {
         rootView=root;
 
         //Making Request
-        requestQueue = e.i.b.b.c0(k());
+        requestQueue = Volley.newRequestQueue(getContext());
 
         //sharedPrefs
-        prefs = f().getSharedPreferences("CRICKET-EXTRA", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("CRICKET-EXTRA", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         adsControl=prefs.getString("adsControl","null");
@@ -74,7 +75,7 @@ public class RecentMatchesFragment extends Fragment {
 
         showAdsAfter = prefs.getInt("showAdsAfter",0);
 
-        if(!c.f.b.d.a.s(k()) || NetworkUtils.isBlocked())
+        if(!NetworkUtils.isConnected(getContext()) || NetworkUtils.isBlocked())
         {
             showErrorDialog(ApiEndpoints.noInternetMessage,ApiEndpoints.mobileDataMessage);
         }else{
@@ -84,7 +85,7 @@ public class RecentMatchesFragment extends Fragment {
 
             //Adapter
             matches = new ArrayList<>();
-            adapter = new RecentMatchAdapter((ArrayList<MatchInfo>) matches, k(),new RecentMatchListener(this));
+            adapter = new RecentMatchAdapter((ArrayList<MatchInfo>) matches, getContext(),new RecentMatchListener(this));
 
             progressBar.setVisibility(View.VISIBLE);
             matches.clear();
@@ -96,9 +97,9 @@ public class RecentMatchesFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            g_2 jsonObjectRequest = new g_2(1, ApiEndpoints.recentUrl, jsonBody, new RecentResponseListener(this), new RecentErrorListener(this));
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.recentUrl, jsonBody, new RecentResponseListener(this), new RecentErrorListener(this));
 
-            requestQueue.a(jsonObjectRequest);
+            requestQueue.add(jsonObjectRequest);
         }
 
         return root;
@@ -120,14 +121,14 @@ public class RecentMatchesFragment extends Fragment {
 
     public final void showErrorDialog(String title, String message)
     {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(k());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         alertDialogBuilder.setTitle(title);
         alertDialogBuilder
                 .setMessage(message)
                 .setCancelable(false)
                 .setNegativeButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        f().finish();
+                        getActivity().finish();
                     }
                 });
         alertDialogBuilder.show();

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.model.MatchInfo;
 
-import c.b.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RecentResponseListener implements q.b {
+public class RecentResponseListener implements Response.Listener {
     public final RecentMatchesFragment fragment;
 
     public RecentResponseListener(RecentMatchesFragment fragment) {
@@ -20,7 +20,7 @@ public class RecentResponseListener implements q.b {
     }
 
     @Override
-    public void a(Object response1) {
+    public void onResponse(Object response1) {
         try {
             JSONObject response = (JSONObject) response1;
             JSONArray array = response.getJSONArray("recent");
@@ -59,10 +59,10 @@ public class RecentResponseListener implements q.b {
             }
 
             //make connection from list and adapter
-            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.f()));
+            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
             fragment.recyclerView.setAdapter(fragment.adapter);
             //notify the adapter that its data changed
-            fragment.adapter.a_4.b();
+            fragment.adapter.notifyDataSetChanged();
             //hide progress bar
             fragment.progressBar.setVisibility(View.GONE);
         } catch (JSONException e) {

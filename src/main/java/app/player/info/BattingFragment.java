@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.Volley;
 
 public class BattingFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -39,19 +40,20 @@ public class BattingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_player_batting_info, container, false);
-        if (c.f.b.d.a.s(k())) {
+        if (NetworkUtils.isConnected(getContext())) {
             if (!NetworkUtils.isSslCapturing()) {
                 progressBar = root.findViewById(R.id.progressBar);
                 errorText = root.findViewById(R.id.errorMy);
-                requestQueue = e.i.b.b.c0(f());
+                requestQueue = Volley.newRequestQueue(getActivity());
                 recyclerView = root.findViewById(R.id.rvList);
-                recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 players = new ArrayList<>();
                 List<ArticleItem> players2 = new ArrayList<>();
                 adapter = new ArticleAdapter(players);
-                JSONObject params = c.b.a.a.a.w(progressBar, 0);
+                progressBar.setVisibility(View.VISIBLE);
+                JSONObject params = new JSONObject();
                 try {
-                    params.put("url", ApiPaths.playerInfoUrl);
+                    params.put("url", ApiPaths.profileUrl);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -70,13 +72,13 @@ public class BattingFragment extends Fragment {
     }
 
     public final void showAlert(String title, String message) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(k());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         alertDialog.setCancelable(false);
         alertDialog.setNegativeButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                f().finish();
+                getActivity().finish();
             }
         });
         alertDialog.show();

@@ -14,12 +14,12 @@ public class BattingInfoRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String l() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public Map<String, String> n() {
+    public Map<String, String> getHeaders() {
         return new HashMap<>();
     }
 }

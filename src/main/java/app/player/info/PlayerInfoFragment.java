@@ -18,7 +18,7 @@ import app.config.ApiPaths;
 import app.config.NetworkUtils;
 import app.model.ArticleItem;
 
-import c.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.android.volley.RequestQueue;
 import com.livecric.cricme.R;
@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.Volley;
 
 public class PlayerInfoFragment extends Fragment {
     public RequestQueue requestQueue;
@@ -50,20 +51,20 @@ public class PlayerInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_player_info, container, false);
-        if (c.f.b.d.a.s(k())) {
+        if (NetworkUtils.isConnected(getContext())) {
             if (!NetworkUtils.isSslCapturing()) {
                 progressBar = root.findViewById(R.id.progressBar);
                 errorText = root.findViewById(R.id.errorMy);
                 noDataLayout = root.findViewById(R.id.noDataLayoutGOn);
-                requestQueue = e.i.b.b.c0(f());
+                requestQueue = Volley.newRequestQueue(getActivity());
                 List<ArticleItem> players = new ArrayList<>();
                 ImageView bgImage = root.findViewById(R.id.ivPlayerCoverImg);
                 profileImage = root.findViewById(R.id.batTeamImg);
-                t.d().e(ApiPaths.playerImageUrl).b(profileImage, null);
+                Picasso.get().load(ApiPaths.imageUrl).into(profileImage, null);
                 nameText = root.findViewById(R.id.tvPlayerName);
                 nameText.setText(ApiPaths.playerName);
                 countryText = root.findViewById(R.id.tvCountryPlayer);
-                countryText.setText(ApiPaths.playerCountry);
+                countryText.setText(ApiPaths.country);
                 TextView headerText = root.findViewById(R.id.tvPlayerInfoHeader);
                 bornText = root.findViewById(R.id.tvBorn);
                 birthPlaceText = root.findViewById(R.id.tvBarthPlace);
@@ -72,9 +73,10 @@ public class PlayerInfoFragment extends Fragment {
                 bowlingStyleText = root.findViewById(R.id.tvBowllingStyle);
                 profileText = root.findViewById(R.id.tvProfile);
                 teamsText = root.findViewById(R.id.tvTeams);
-                JSONObject params = c.b.a.a.a.w(progressBar, 0);
+                progressBar.setVisibility(View.VISIBLE);
+                JSONObject params = new JSONObject();
                 try {
-                    params.put("url", ApiPaths.playerInfoUrl);
+                    params.put("url", ApiPaths.profileUrl);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -92,13 +94,13 @@ public class PlayerInfoFragment extends Fragment {
     }
 
     public final void showAlert(String title, String message) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(k());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         alertDialog.setCancelable(false);
         alertDialog.setNegativeButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                f().finish();
+                getActivity().finish();
             }
         });
         alertDialog.show();

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ScheduleItem;
-import c.i.a.t;
-import c.i.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.livecric.cricme.R;
 
@@ -65,9 +65,9 @@ public class PlayerRankingAdapter extends RecyclerView.Adapter<RecyclerView.View
         playerViewHolder.countryView.setText(profileH);
         playerViewHolder.pointsView.setText(points);
 
-        x request = t.d().e(imageUlr);
-        request.d = R.drawable.gif_loader;
-        request.b(playerViewHolder.imageView, null);
+        RequestCreator request = Picasso.get().load(imageUlr);
+        request.placeholder(R.drawable.gif_loader);
+        request.into(playerViewHolder.imageView, null);
 
 
     }

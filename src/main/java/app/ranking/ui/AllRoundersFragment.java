@@ -22,10 +22,10 @@ import app.config.NetworkUtils;
 import app.model.ScheduleItem;
 import app.ranking.adapters.PlayerRankingAdapter;
 
-import c.b.b.q;
-import c.b.b.s;
-import c.b.b.t;
-import c.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.livecric.cricme.R;
 
@@ -37,6 +37,13 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class AllRoundersFragment extends Fragment {
     public View rootView;
@@ -46,7 +53,7 @@ public class AllRoundersFragment extends Fragment {
     public ConstraintLayout testCard, odiCard, t20Card;
     public TextView testLabel, odiLabel, t20Label;
     public LinearLayout testBg, odiBg, t20Bg;
-    public c.b.b.p requestQueue;
+    public RequestQueue requestQueue;
     public String firstSerialId, secondSerialId, thirdSerialId;
 
     //players list
@@ -58,7 +65,7 @@ public class AllRoundersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_all_rounders, container, false);
 
-        if (c.f.b.d.a.s(k())) {
+        if (NetworkUtils.isConnected(getContext())) {
             if (!NetworkUtils.isPacketCaptureActive()) {
                 progressBar = rootView.findViewById(R.id.progressBar);
                 errorView = rootView.findViewById(R.id.errorMy);
@@ -74,12 +81,12 @@ public class AllRoundersFragment extends Fragment {
                 odiBg = rootView.findViewById(R.id.odiBg);
                 t20Bg = rootView.findViewById(R.id.t20bg);
 
-                requestQueue = e.i.b.b.c0(f());
+                requestQueue = Volley.newRequestQueue(getActivity());
 
                 players = new ArrayList<>();
                 recyclerView = rootView.findViewById(R.id.rvCategory);
                 adapter = new PlayerRankingAdapter(players);
-                recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(adapter);
 
                 testCard.setOnClickListener(new AllRoundersTestClickListener(this));
@@ -97,14 +104,14 @@ public class AllRoundersFragment extends Fragment {
     }
 
     public final void showAlert(String title, String message) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(k());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         alertDialogBuilder.setTitle(title);
         alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                f().finish();
+                getActivity().finish();
             }
         });
 
@@ -125,10 +132,10 @@ public class AllRoundersFragment extends Fragment {
             e.printStackTrace();
         }
 
-        c.b.b.x.g_2 jsonObjectRequest = new c.b.b.x.g_2(1, ApiEndpoints.menAllRounderRankingUrl, object,
-                new q.b() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.menAllRounderRankingUrl, object,
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         JSONObject jsonObject = (JSONObject) response;
                         try {
                             JSONArray indexArray = jsonObject.getJSONArray("index");
@@ -196,7 +203,7 @@ public class AllRoundersFragment extends Fragment {
 
                         } catch (JSONException e){
                             e.printStackTrace();
-                            Toast.makeText(f(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
 
                             adapter.notifyDataSetChanged();
 
@@ -204,26 +211,26 @@ public class AllRoundersFragment extends Fragment {
                             progressBar.setVisibility(View.GONE);
                         }
                     }
-                }, new q.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 progressBar.setVisibility(View.GONE);
 
                 errorView.setVisibility(View.VISIBLE);
 
                 String message = null;
-                if (error instanceof c.b.b.k) {
+                if (error instanceof NetworkError) {
                     message = "Cannot connect to Internet...Please check your connection!";
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     message = "The server could not be found. Please try again after some time!!";
-                } else if (error instanceof c.b.b.a) {
+                } else if (error instanceof AuthFailureError) {
                     message = "Auth Fail Error!";
-                } else if (error instanceof c.b.b.n) {
+                } else if (error instanceof ParseError) {
                     message = "Parsing error! Please try again after some time!!";
-                } else if (error instanceof c.b.b.m) {
+                } else if (error instanceof NoConnectionError) {
                     message = "API Connection Error or Forbidden !!";
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     message = "Connection TimeOut! Please check your internet connection.";
                 }
 
@@ -231,7 +238,7 @@ public class AllRoundersFragment extends Fragment {
             }
         }){
             @Override
-            public String l() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
 
@@ -242,6 +249,6 @@ public class AllRoundersFragment extends Fragment {
             }
         };
 
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 }

@@ -13,13 +13,13 @@ public class AllRoundersT20ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.testBg.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
-        fragment.testLabel.setTextColor(fragment.s().getColor(R.color.black));
+        fragment.testLabel.setTextColor(fragment.getResources().getColor(R.color.black));
 
         fragment.odiBg.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
-        fragment.odiLabel.setTextColor(fragment.s().getColor(R.color.black));
+        fragment.odiLabel.setTextColor(fragment.getResources().getColor(R.color.black));
 
         fragment.t20Bg.setBackgroundColor(Color.parseColor("#0B6C77"));
-        fragment.t20Label.setTextColor(fragment.s().getColor(R.color.white));
+        fragment.t20Label.setTextColor(fragment.getResources().getColor(R.color.white));
 
         fragment.loadRankings("T20");
     }

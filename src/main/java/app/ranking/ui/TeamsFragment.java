@@ -21,10 +21,10 @@ import app.config.NetworkUtils;
 import app.model.PlayerItem;
 import app.ranking.adapters.TeamRankingAdapter;
 
-import c.b.b.q;
-import c.b.b.s;
-import c.b.b.t;
-import c.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.livecric.cricme.R;
 
@@ -36,6 +36,13 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class TeamsFragment extends Fragment {
     public View rootView;
@@ -45,7 +52,7 @@ public class TeamsFragment extends Fragment {
     public List<PlayerItem> items;
     public RecyclerView recyclerView;
     public TeamRankingAdapter adapter;
-    public c.b.b.p requestQueue;
+    public RequestQueue requestQueue;
     public ProgressBar progressBar;
     public TextView errorText;
     public String testSerialId,odiSerialId,t20SerialId;
@@ -60,17 +67,17 @@ public class TeamsFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_teams, container, false);
-        boolean isNetworkUp = c.f.b.d.a.s(k());
+        boolean isNetworkUp = NetworkUtils.isConnected(getContext());
         if (isNetworkUp) {
             if (NetworkUtils.isPacketCaptureActive()) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Please!");
                 builder.setMessage("Stop SSL Packet Capturing!");
                 builder.setCancelable(false);
                 builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        f().finish();
+                        getActivity().finish();
                     }
                 });
 
@@ -88,11 +95,11 @@ public class TeamsFragment extends Fragment {
                 testBackground = rootView.findViewById(R.id.testBg);
                 odiBackground = rootView.findViewById(R.id.odiBg);
                 t20Background = rootView.findViewById(R.id.t20bg);
-                requestQueue = e.i.b.b.c0(f());
+                requestQueue = Volley.newRequestQueue(getActivity());
                 items = new ArrayList<PlayerItem>();
                 recyclerView = rootView.findViewById(R.id.rvCategory);
                 adapter = new TeamRankingAdapter(items);
-                recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(adapter);
                 // On Click Listeners!
                 testCard.setOnClickListener(new TeamsTestClickListener(this));
@@ -102,14 +109,14 @@ public class TeamsFragment extends Fragment {
                 loadTeamsByCategory("TEST");
             }
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("No Internet Connection!");
             builder.setMessage("You need to have Mobile Data or wifi to use this application!");
             builder.setCancelable(false);
             builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    f().finish();
+                    getActivity().finish();
                 }
             });
 
@@ -130,9 +137,9 @@ public class TeamsFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        c.b.b.x.g_2 jsonObjectRequest = new c.b.b.x.g_2(1, ApiEndpoints.menTeamsRankingUrl, jsonBody, new q.b() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.menTeamsRankingUrl, jsonBody, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 JSONObject response1 = (JSONObject) response;
                 try {
                     JSONArray serialJsonArray = response1.getJSONArray("index");
@@ -184,55 +191,55 @@ public class TeamsFragment extends Fragment {
                         }
                     }
 
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
                 }
 
             }
         },
-                new q.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         progressBar.setVisibility(View.GONE);
                         errorText.setVisibility(View.VISIBLE);
                         String message = null;
-                        if (error instanceof c.b.b.k) {
+                        if (error instanceof NetworkError) {
                             message = "Cannot connect to Internet...Please check your connection!";
-                        } else if (error instanceof s) {
+                        } else if (error instanceof ServerError) {
                             message = "The server could not be found. Please try again after some time!!";
-                        } else if (error instanceof c.b.b.a) {
+                        } else if (error instanceof AuthFailureError) {
                             message = "Auth Fail Error!";
-                        } else if (error instanceof c.b.b.n) {
+                        } else if (error instanceof ParseError) {
                             message = "Parsing error! Please try again after some time!!";
-                        } else if (error instanceof c.b.b.m) {
+                        } else if (error instanceof NoConnectionError) {
                             message = "API Connection Error or Forbidden !!";
-                        } else if (error instanceof t) {
+                        } else if (error instanceof TimeoutError) {
                             message = "Connection TimeOut! Please check your internet connection.";
                         }
                         errorText.setText(message);
                     }
                 }) {
             @Override
-            public String l() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
 
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 return headers;
             }
         };
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
     public final void showAlert(String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(false);
@@ -240,7 +247,7 @@ public class TeamsFragment extends Fragment {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                    f().finish();
+                    getActivity().finish();
             }
         });
 

@@ -85,7 +85,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                int position = e();
+                int position = getAdapterPosition();
                 PointTableFragment fragment1 = ((PointTableClickListener) listener).fragment;
                 String ptbUrl = fragment1.items.get(position).label;
                 String ptbName = fragment1.items.get(position).name;
@@ -95,7 +95,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (fragment1.clickCount == 0) {
                         fragment1.incrementClickCount();
                         if (MainActivity.interstitialAd != null) {
-                            MainActivity.interstitialAd.c(fragment1.f());
+                            MainActivity.interstitialAd.c(fragment1.getActivity());
                             MainActivity.interstitialAd.b(new PointTableAdCallback(fragment1, ptbUrl, ptbName));
                         } else {
                             Log.d("INTERSTITIAL_ADS_LOG", "The interstitial ad wasn't ready yet.");

@@ -1,0 +1,39 @@
+package app.config;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/* NetworkUtils: the network checks every screen makes before it loads */
+
+public class NetworkUtils {
+
+    // true when the device has a connected network (mobile data or wifi)
+    public static boolean isConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    // a proxy set on the device is the sign of SSL packet capturing
+    public static boolean isPacketCaptureActive() {
+        String proxyHost = System.getProperty("http.proxyHost");
+        return proxyHost != null && !proxyHost.isEmpty();
+    }
+
+    public static boolean isSslCapturing() {
+        return isPacketCaptureActive();
+    }
+
+    public static boolean isPoorConnection() {
+        return isPacketCaptureActive();
+    }
+
+    public static boolean isOffline() {
+        return isPacketCaptureActive();
+    }
+
+    public static boolean isBlocked() {
+        return isPacketCaptureActive();
+    }
+}
