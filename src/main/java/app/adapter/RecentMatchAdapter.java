@@ -109,7 +109,6 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
         }
 
         if (!match.liveStatus.isEmpty() && !match.liveStatus.equals("null") && match.liveStatus != null) {
-            holder.venue.setText(match.liveStatus);
             holder.liveCard.setVisibility(View.VISIBLE);
         }else {
             holder.venue.setText("Match Recently Finished");
@@ -175,11 +174,11 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
                 ApiPaths.matchPath = link.replace("scorecard", "live");
                 ApiPaths.scorecardPath = link;
                 ApiPaths.autoRefresh = false;
-                if (!matchListener.fragment.adStatus.equals("off")) {
+                if (!matchListener.fragment.adsControl.equals("off")) {
                     RecentMatchesFragment fragment = matchListener.fragment;
                     // The interstitial is only offered while the stored click count is zero
-                    if ((fragment.clickCount = fragment.preferences.getInt("myClickCount", 0)) == 0) {
-                        fragment.registerClick();
+                    if ((fragment.unusedCount = fragment.prefs.getInt("myClickCount", 0)) == 0) {
+                        fragment.updateClickCount();
                         c.f.b.c.a.y.a interstitialAd = MainActivity.interstitialAd;
                         if (interstitialAd != null) {
                             interstitialAd.c(fragment.getActivity());
@@ -187,12 +186,12 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
                             return;
                         }
                         Log.d("INTERSTITIAL_ADS_LOG", "The interstitial ad wasn't ready yet.");
-                        fragment.registerClick();
+                        fragment.updateClickCount();
                         fragment.startActivity(new Intent(fragment.getContext(), DetailsScoreActivity.class));
                         return;
                     }
                 }
-                RecentMatchesFragment.openMatchDetails(matchListener.fragment);
+                RecentMatchesFragment.launchDetails(matchListener.fragment);
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.scorecard.BattingEntry;
+import app.model.BattingEntry;
 
 import com.livecric.cricme.R;
 

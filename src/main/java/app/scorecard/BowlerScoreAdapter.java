@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.scorecard.BowlingEntry;
+import app.model.BowlingEntry;
 
 import com.livecric.cricme.R;
 

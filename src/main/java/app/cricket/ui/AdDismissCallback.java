@@ -19,26 +19,26 @@ public class AdDismissCallback extends c.f.b.c.a.l {
     public void b(c.f.b.c.a.a adError) {
         Log.d("INTERSTITIAL_ADS_LOG", "The ad failed to show.");
         if (tab.equals("menranking"))
-            MoreFragment.openMenRanking(fragment);
+            fragment.openMenRanking();
         if(tab.equals("womenranking"))
-            MoreFragment.openWomenRanking(fragment);
+            fragment.openWomenRanking();
         if(tab.equals("records"))
-            MoreFragment.openRecords(fragment);
+            fragment.openRecords();
         if(tab.equals("news"))
-            MoreFragment.openNews(fragment);
+            fragment.openNews();
     }
 
     @Override
     public void a() {
         Log.d("INTERSTITIAL_ADS_LOG", "The ad was dismissed.");
         if (tab.equals("menranking"))
-            MoreFragment.openMenRanking(fragment);
+            fragment.openMenRanking();
         if(tab.equals("womenranking"))
-            MoreFragment.openWomenRanking(fragment);
+            fragment.openWomenRanking();
         if(tab.equals("records"))
-            MoreFragment.openRecords(fragment);
+            fragment.openRecords();
         if(tab.equals("news"))
-            MoreFragment.openNews(fragment);
+            fragment.openNews();
     }
 
     public AdDismissCallback(MoreFragment fragment, String tab) {

@@ -267,6 +267,12 @@ public class MoreFragment extends Fragment {
         startActivity(new Intent(getContext(), WomenRankingActivity.class)); // opens the Women Ranking screen.
     }
 
+    // Loads the next interstitial into MainActivity.interstitialAd.
+    public final void getInterstitialAD() {
+        c.f.b.c.a.e_2 adRequest = new c.f.b.c.a.e_2(new c.f.b.c.a.e_2.a());
+        c.f.b.c.a.y.a.a(getActivity(), interstitial, adRequest, new AdLoadCallback(this));
+    }
+
     // Counts clicks up to showAdsAfter, then starts again at 0.
     public final void incrementClickCount() {
         int currentCount = prefs.getInt("myClickCount", 0);

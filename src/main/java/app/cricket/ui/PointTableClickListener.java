@@ -2,7 +2,7 @@ package app.cricket.ui;
 
 import app.series.tables.SeriesListAdapter;
 
-public class PointTableClickListener implements SeriesListAdapter.SeriesClickListener {
+public class PointTableClickListener implements SeriesListAdapter.onSeriesClickListener {
 
     public final PointTableFragment fragment;
 

@@ -358,7 +358,7 @@ public class MyScoreFragment extends Fragment {
                                 swipeRefresh.setRefreshing(false);
                                 swipeRefresh.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
-                                autoRefresh = true;
+                                autoRefresh = status.equals("Live");
 
                                 if (!liveRefreshEnabled) { // Hide live indicator when auto-refresh is disabled
                                     liveStatusLayout.setVisibility(View.GONE);

@@ -243,7 +243,7 @@ public class AllRoundersFragment extends Fragment {
             }
 
             @Override
-            public Map<String, String> n () {
+            public Map<String, String> getHeaders () {
                 Map<String, String> params = new HashMap<>();
                 return params;
             }

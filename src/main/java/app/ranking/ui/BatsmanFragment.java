@@ -253,7 +253,7 @@ public class BatsmanFragment extends Fragment {
             }
 
             @Override
-            public Map<String, String> n () {
+            public Map<String, String> getHeaders () {
                 Map<String, String> params = new HashMap<>();
                 return params;
             }

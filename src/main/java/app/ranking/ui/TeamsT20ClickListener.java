@@ -11,13 +11,13 @@ public class TeamsT20ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.testBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
-        owner.testLabel.setTextColor(owner.s().getColor(R.color.black));
+        owner.testLabel.setTextColor(owner.getResources().getColor(R.color.black));
 
         owner.odiBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
-        owner.odiLabel.setTextColor(owner.s().getColor(R.color.black));
+        owner.odiLabel.setTextColor(owner.getResources().getColor(R.color.black));
 
         owner.t20Background.setBackgroundColor(Color.parseColor("#0B6C77"));
-        owner.t20Label.setTextColor(owner.s().getColor(R.color.white));
+        owner.t20Label.setTextColor(owner.getResources().getColor(R.color.white));
         owner.loadTeamsByCategory("T20");
 
 
