@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -122,7 +121,7 @@ public class MoreTest extends ScreenTestBase {
         assertEquals(ApiEndpoints.noInternetMessage, shadowOf(dialog).getTitle().toString());
         assertEquals(ApiEndpoints.mobileDataMessage, shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(main.isFinishing());
+        waitUntil("the screen closing", main::isFinishing);
     }
 
     @Test

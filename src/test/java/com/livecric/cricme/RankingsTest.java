@@ -59,8 +59,7 @@ public class RankingsTest extends ScreenTestBase {
     }
 
     /** The rows a format should show, as rank|name|country|rating (players) or rank|team|rating|points (teams). */
-    private static List<String> expected(String[] formats, String format, boolean teams) {
-        int f = Arrays.asList(formats).indexOf(format);
+    private static List<String> expected(String format, int f, boolean teams) {
         List<String> rows = new ArrayList<>();
         for (int n = 1; n <= 2; n++) {
             int serial = 2 * f + n;
@@ -102,15 +101,15 @@ public class RankingsTest extends ScreenTestBase {
     }
 
     /** Shows each format by its button (the first without a click) and checks its rows and the coloured button. */
-    private static void switchFormats(View root, boolean teams, String[] formats, int[] buttons, int[] backgrounds, int[] labels) throws Exception {
+    private static void switchFormats(View root, boolean teams, String[] formats, int[][] views) throws Exception {
+        int[] buttons = views[0], backgrounds = views[1], labels = views[2];
         RecyclerView list = root.findViewById(R.id.rvCategory);
         int[] columns = teams ? TEAM_COLUMNS : PLAYER_COLUMNS;
-        int[] order = new int[formats.length];
-        for (int i = 0; i < formats.length; i++) order[i] = (i + 1) % formats.length;
-        waitUntil(formats[0] + " rows", () -> shown(list, columns).equals(expected(formats, formats[0], teams)));
-        for (int f : order) {
+        waitUntil(formats[0] + " rows", () -> shown(list, columns).equals(expected(formats[0], 0, teams)));
+        for (int i = 1; i <= formats.length; i++) {
+            int f = i % formats.length;
             root.findViewById(buttons[f]).performClick();
-            waitUntil(formats[f] + " rows", () -> shown(list, columns).equals(expected(formats, formats[f], teams)));
+            waitUntil(formats[f] + " rows", () -> shown(list, columns).equals(expected(formats[f], f, teams)));
             assertEquals(View.GONE, root.findViewById(R.id.progressBar).getVisibility());
             for (int other = 0; other < formats.length; other++) {
                 assertEquals(formats[f] + " chosen, button " + formats[other], other == f, chosen(root, backgrounds[other], labels[other]));
@@ -124,63 +123,39 @@ public class RankingsTest extends ScreenTestBase {
     private static final String[] WOMEN = {"ODI", "T20"};
     private static final int[][] WOMEN_BUTTONS = {{R.id.odiBtnClick, R.id.testBtnClick}, {R.id.odiBg, R.id.testBg}, {R.id.myhT, R.id.testT}};
 
-    private void menKind(int tab, Class<? extends Fragment> type, String path, String key, boolean teams) throws Exception {
-        serve("ranking/men/" + path, ranking(key, teams, MEN));
-        MenRankingActivity activity = Robolectric.buildActivity(MenRankingActivity.class).setup().get();
-        switchFormats(page(activity, tab, type).getView(), teams, MEN, MEN_BUTTONS[0], MEN_BUTTONS[1], MEN_BUTTONS[2]);
-    }
-
-    private void womenKind(int tab, Class<? extends Fragment> type, String path, String key, boolean teams) throws Exception {
-        serve("ranking/women/" + path, ranking(key, teams, WOMEN));
-        WomenRankingActivity activity = Robolectric.buildActivity(WomenRankingActivity.class).setup().get();
-        switchFormats(page(activity, tab, type).getView(), teams, WOMEN, WOMEN_BUTTONS[0], WOMEN_BUTTONS[1], WOMEN_BUTTONS[2]);
+    /** Opens the men's or women's rankings on the tab and switches its formats. */
+    private AppCompatActivity kind(String[] formats, int tab, Class<? extends Fragment> type, String path, String key, boolean teams) throws Exception {
+        boolean men = formats == MEN;
+        serve("ranking/" + (men ? "men/" : "women/") + path, ranking(key, teams, formats));
+        Class<? extends AppCompatActivity> screen = men ? MenRankingActivity.class : WomenRankingActivity.class;
+        AppCompatActivity activity = Robolectric.buildActivity(screen).setup().get();
+        switchFormats(page(activity, tab, type).getView(), teams, formats, men ? MEN_BUTTONS : WOMEN_BUTTONS);
+        return activity;
     }
 
     @Test
     public void menRankingTabsAndBatsmenByFormat() throws Exception {
-        serve("ranking/men/batting", ranking("batting", false, MEN));
-        MenRankingActivity activity = Robolectric.buildActivity(MenRankingActivity.class).setup().get();
+        AppCompatActivity activity = kind(MEN, 0, app.ranking.ui.BatsmanFragment.class,
+                "batting", "batting", false);
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(4, tabs.getTabCount());
         String[] titles = {"Batsmen", "Bowlers", "All Rounders", "Teams"};
         for (int i = 0; i < 4; i++) assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
-        switchFormats(page(activity, 0, app.ranking.ui.BatsmanFragment.class).getView(), false, MEN,
-                MEN_BUTTONS[0], MEN_BUTTONS[1], MEN_BUTTONS[2]);
     }
 
     @Test
-    public void menBowlersByFormat() throws Exception {
-        menKind(1, app.ranking.ui.BowlersFragment.class, "bowling", "bowling", false);
+    public void menBowlersAllRoundersAndTeamsByFormat() throws Exception {
+        kind(MEN, 1, app.ranking.ui.BowlersFragment.class, "bowling", "bowling", false);
+        kind(MEN, 2, app.ranking.ui.AllRoundersFragment.class, "allrounder", "all-rounder", false);
+        kind(MEN, 3, app.ranking.ui.TeamsFragment.class, "teams", "teams", true);
     }
 
     @Test
-    public void menAllRoundersByFormat() throws Exception {
-        menKind(2, app.ranking.ui.AllRoundersFragment.class, "allrounder", "all-rounder", false);
-    }
-
-    @Test
-    public void menTeamsByFormat() throws Exception {
-        menKind(3, app.ranking.ui.TeamsFragment.class, "teams", "teams", true);
-    }
-
-    @Test
-    public void womenBatsmenOdiFirstThenT20() throws Exception {
-        womenKind(0, app.cricket.women.BatsmanFragment.class, "batting", "batting", false);
-    }
-
-    @Test
-    public void womenBowlersOdiFirstThenT20() throws Exception {
-        womenKind(1, app.cricket.women.WomenBowlersFragment.class, "bowling", "bowling", false);
-    }
-
-    @Test
-    public void womenAllRoundersOdiFirstThenT20() throws Exception {
-        womenKind(2, app.cricket.women.AllRoundersFragment.class, "allrounder", "all-rounder", false);
-    }
-
-    @Test
-    public void womenTeamsOdiFirstThenT20() throws Exception {
-        womenKind(3, app.cricket.women.WomenTeamsFragment.class, "teams", "teams", true);
+    public void womenRankingsOdiFirstThenT20() throws Exception {
+        kind(WOMEN, 0, app.cricket.women.BatsmanFragment.class, "batting", "batting", false);
+        kind(WOMEN, 1, app.cricket.women.WomenBowlersFragment.class, "bowling", "bowling", false);
+        kind(WOMEN, 2, app.cricket.women.AllRoundersFragment.class, "allrounder", "all-rounder", false);
+        kind(WOMEN, 3, app.cricket.women.WomenTeamsFragment.class, "teams", "teams", true);
     }
 
     private static final String PROFILE = "{'personal-info':[{'born':'May 1, 1990','birth_place':'Delhi','role':'Batsman',"
@@ -214,8 +189,7 @@ public class RankingsTest extends ScreenTestBase {
         serve("player", ApiPaths.profileUrl, PROFILE);
         PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class, toProfile).setup().get();
         TabLayout tabs = profile.findViewById(R.id.tabLayout);
-        assertEquals(Arrays.asList("Info", "Batting", "Bowling"), Arrays.asList(tabs.getTabAt(0).getText().toString(),
-                tabs.getTabAt(1).getText().toString(), tabs.getTabAt(2).getText().toString()));
+        for (int i = 0; i < 3; i++) assertEquals(new String[]{"Info", "Batting", "Bowling"}[i], tabs.getTabAt(i).getText().toString());
 
         View info = page(profile, 0, app.player.info.PlayerInfoFragment.class).getView();
         waitUntil("the player's info", () -> info.findViewById(R.id.noDataLayoutGOn).getVisibility() == View.VISIBLE);
@@ -226,21 +200,18 @@ public class RankingsTest extends ScreenTestBase {
                 "Right-arm medium", "India, Delhi", "A fine opener."};
         for (int i = 0; i < ids.length; i++) assertEquals(values[i], text(info, ids[i]).trim());
 
-        View batting = page(profile, 1, app.player.info.BattingFragment.class).getView();
-        RecyclerView battingList = batting.findViewById(R.id.rvList);
-        waitUntil("the batting career", () -> shown(battingList, CAREER_COLUMNS).equals(Arrays.asList(
-                "Test|50|90|4000|254|48.5|55.2", "ODI|120|115|5100|183|50.1|92.3")));
-        assertEquals(View.GONE, batting.findViewById(R.id.progressBar).getVisibility());
-
-        View bowling = page(profile, 2, app.player.info.BlowingFragment.class).getView();
-        RecyclerView bowlingList = bowling.findViewById(R.id.rvList);
-        waitUntil("the bowling career", () -> shown(bowlingList, CAREER_COLUMNS).equals(Arrays.asList(
-                "Test|50|10|3|1/12|60.0|3.10", "ODI|120|20|5|2/30|40.2|5.80")));
-        assertEquals(View.GONE, bowling.findViewById(R.id.progressBar).getVisibility());
+        String[][] careers = {{"Test|50|90|4000|254|48.5|55.2", "ODI|120|115|5100|183|50.1|92.3"},
+                {"Test|50|10|3|1/12|60.0|3.10", "ODI|120|20|5|2/30|40.2|5.80"}};
+        for (int tab = 1; tab <= 2; tab++) {
+            View career = page(profile, tab, tab == 1 ? app.player.info.BattingFragment.class : app.player.info.BlowingFragment.class).getView();
+            List<String> rows = Arrays.asList(careers[tab - 1]);
+            waitUntil("the career table of tab " + tab, () -> shown(career.findViewById(R.id.rvList), CAREER_COLUMNS).equals(rows));
+            assertEquals(View.GONE, career.findViewById(R.id.progressBar).getVisibility());
+        }
     }
 
     @Test
-    public void failedRequestsShowTheErrorAndEndTheProgress() throws Exception {
+    public void failedOrEmptyAnswersShowTheErrorAndEndTheProgress() throws Exception {
         MenRankingActivity ranking = Robolectric.buildActivity(MenRankingActivity.class).setup().get();
         View batsmen = page(ranking, 0, app.ranking.ui.BatsmanFragment.class).getView();
         waitUntil("the ranking error", () -> batsmen.findViewById(R.id.errorMy).getVisibility() == View.VISIBLE);
@@ -258,16 +229,14 @@ public class RankingsTest extends ScreenTestBase {
             assertEquals(View.GONE, tab.findViewById(R.id.progressBar).getVisibility());
         }
         assertEquals(View.GONE, info.findViewById(R.id.noDataLayoutGOn).getVisibility());
-    }
 
-    @Test
-    public void profileWithoutCareerTablesShowsNoDataThere() throws Exception {
+        // a profile without career tables: those tabs say there is no data
         ApiPaths.profileUrl = "https://www.cricbuzz.com/profiles/3/q";
         serve("player", ApiPaths.profileUrl, "{'personal-info':[],'full-profile':[]}");
-        PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class).setup().get();
-        View batting = page(profile, 1, app.player.info.BattingFragment.class).getView();
-        View bowling = page(profile, 2, app.player.info.BlowingFragment.class).getView();
-        for (View tab : new View[]{batting, bowling}) {
+        PlayerProfileActivity bare = Robolectric.buildActivity(PlayerProfileActivity.class).setup().get();
+        View noBatting = page(bare, 1, app.player.info.BattingFragment.class).getView();
+        View noBowling = page(bare, 2, app.player.info.BlowingFragment.class).getView();
+        for (View tab : new View[]{noBatting, noBowling}) {
             waitUntil("no career table", () -> tab.findViewById(R.id.errorMy).getVisibility() == View.VISIBLE);
             assertEquals("No data found", text(tab, R.id.errorMy));
             assertEquals(View.GONE, tab.findViewById(R.id.progressBar).getVisibility());
@@ -284,6 +253,7 @@ public class RankingsTest extends ScreenTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No Internet Connection!", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ranking.isFinishing());
     }
 }

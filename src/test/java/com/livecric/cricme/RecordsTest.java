@@ -2,10 +2,12 @@ package com.livecric.cricme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,9 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cricket.records.BattingRecordsFragment;
 import app.cricket.records.BowlingRecordsFragment;
+import app.model.RankingItem;
 
 import com.livecric.cricme.View.CricketRecordsActivity;
 import com.livecric.cricme.View.RecordsDetailsActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,9 +90,9 @@ public class RecordsTest extends ScreenTestBase {
     }
 
     /** Waits for the listed categories and returns the shown titles; checks where the second one leads. */
-    private static String[] shownCategories(Activity activity, RecyclerView list, java.util.List<?> items,
+    private static String[] shownCategories(Activity activity, RecyclerView list, List<RankingItem> items,
                                             String first, String url, String status, String state, String title) throws Exception {
-        waitUntil(first, () -> items.size() == 2 && first.equals(((app.model.RankingItem) items.get(0)).rank));
+        waitUntil(first, () -> items.size() == 2 && first.equals(items.get(0).rank));
         laidOut(list);
         String[] shown = {text(list.getChildAt(0), R.id.tvNo) + " " + text(list.getChildAt(0), R.id.tvCategory),
                 text(list.getChildAt(1), R.id.tvNo) + " " + text(list.getChildAt(1), R.id.tvCategory)};
@@ -217,7 +222,7 @@ public class RecordsTest extends ScreenTestBase {
         assertEquals("Stop SSL Packet Capturing!", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertNull(table.requestQueue);
         alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(true, table.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(table.isFinishing());
     }
 }
