@@ -148,6 +148,7 @@ public class HomeMatchesTest extends ScreenTestBase {
         assertEquals("Match Recently Finished", text(finished, R.id.venueTv));
         assertEquals(View.GONE, finished.findViewById(R.id.cardview_live).getVisibility());
         assertEquals("12'th Mar, 2024", text(row(list, 3), R.id.timeAndDateTv));
+        assertEquals("a \"null\" note is none", "Match Recently Finished", text(row(list, 3), R.id.venueTv));
         assertEquals("22'nd Mar, 2024", text(row(list, 4), R.id.timeAndDateTv));
     }
 

@@ -167,6 +167,8 @@ public class RankingsTest extends ScreenTestBase {
             + "{'format':'ODI','matches':'120','innings':'20','wickets':'5','best':'2/30','average':'40.2','economy':'5.80'}]}";
     private static final int[] CAREER_COLUMNS = {R.id.tvFormat, R.id.tvMatches, R.id.tvInnings, R.id.tvTotal, R.id.tvBest, R.id.tvAverage, R.id.tvRate};
 
+    private static final String NOT_FOUND = "The server could not be found. Please try again after some time!!";
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -215,7 +217,7 @@ public class RankingsTest extends ScreenTestBase {
         MenRankingActivity ranking = Robolectric.buildActivity(MenRankingActivity.class).setup().get();
         View batsmen = page(ranking, 0, app.ranking.ui.BatsmanFragment.class).getView();
         waitUntil("the ranking error", () -> batsmen.findViewById(R.id.errorMy).getVisibility() == View.VISIBLE);
-        assertEquals("The server could not be found. Please try again after some time!!", text(batsmen, R.id.errorMy));
+        assertEquals(NOT_FOUND, text(batsmen, R.id.errorMy));
         assertEquals(View.GONE, batsmen.findViewById(R.id.progressBar).getVisibility());
 
         ApiPaths.profileUrl = "https://www.cricbuzz.com/profiles/9/none";
@@ -225,7 +227,7 @@ public class RankingsTest extends ScreenTestBase {
         View bowling = page(profile, 2, app.player.info.BlowingFragment.class).getView();
         for (View tab : new View[]{info, batting, bowling}) {
             waitUntil("the profile error", () -> tab.findViewById(R.id.errorMy).getVisibility() == View.VISIBLE);
-            assertEquals("The server could not be found. Please try again after some time!!", text(tab, R.id.errorMy));
+            assertEquals(NOT_FOUND, text(tab, R.id.errorMy));
             assertEquals(View.GONE, tab.findViewById(R.id.progressBar).getVisibility());
         }
         assertEquals(View.GONE, info.findViewById(R.id.noDataLayoutGOn).getVisibility());
