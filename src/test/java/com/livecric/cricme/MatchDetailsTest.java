@@ -290,7 +290,8 @@ public class MatchDetailsTest extends ScreenTestBase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(card.swipeRefresh)).onRefresh();
-        waitUntil("reload", () -> card.scrollView.getVisibility() == View.VISIBLE);
+        waitUntil("reload", () -> card.battingRecyclerTeamOne.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, card.scrollView.getVisibility());
         assertEquals(View.GONE, card.noDataText.getVisibility());
         assertEquals(Arrays.asList("Kohli", "c Smith b Starc", "80", "70", "8", "1", "114.28"),
                 texts(row(card.battingRecyclerTeamOne, 0)));
