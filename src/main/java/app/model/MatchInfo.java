@@ -1,6 +1,6 @@
 package app.model;
 
-/* MatchInfo: one recent match of the API's "recent" list */
+/* MatchInfo: one match of the API's "recent" (and "live") list */
 public class MatchInfo {
     public String link;
     public String status;
