@@ -91,7 +91,7 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
         holder.team1Score.setText(match.team1Score);
         holder.team2Score.setText(match.team2Score);
 
-        if(match.liveStatus.equals("Starts Soon")){
+        if("Starts Soon".equals(match.liveStatus)){
 
             holder.status.setText("Preview");
             holder.status.setTextColor(Color.parseColor("#009270"));
@@ -108,7 +108,7 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
             holder.venue.setText(match.liveStatus);
         }
 
-        if (!match.liveStatus.isEmpty() && !match.liveStatus.equals("null") && match.liveStatus != null) {
+        if (match.liveStatus != null && !match.liveStatus.isEmpty() && !match.liveStatus.equals("null")) {
             holder.liveCard.setVisibility(View.VISIBLE);
         }else {
             holder.venue.setText("Match Recently Finished");

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/* NetworkUtils: the network checks every screen makes before it loads */
+import com.android.volley.RequestQueue;
+
+/* NetworkUtils: the network checks every screen makes before it loads, and the release of its requests when it closes */
 
 public class NetworkUtils {
 
@@ -35,5 +37,13 @@ public class NetworkUtils {
 
     public static boolean isBlocked() {
         return isPacketCaptureActive();
+    }
+
+    // drops the queue's pending requests, so that no answer reaches a closed screen, and ends its threads
+    public static void release(RequestQueue queue) {
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
     }
 }

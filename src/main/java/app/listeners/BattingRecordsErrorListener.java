@@ -25,7 +25,7 @@ public class BattingRecordsErrorListener implements Response.ErrorListener {
 
         error.printStackTrace();
         String errorMessage = null;
-        if ( error instanceof NetworkError) {
+        if ( error instanceof NetworkError && !(error instanceof NoConnectionError)) {
             errorMessage="Cannot connect to Internet...Please check your connection!";
         } else if ( error instanceof ServerError) {
             errorMessage="The server could not be found. Please try again after some time!!";

@@ -120,6 +120,8 @@ public class BattingRecordsResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             activity.progressBar.setVisibility(View.GONE);
+            activity.errorText.setVisibility(View.VISIBLE);
+            activity.errorText.setText("Parsing error! Please try again after some time!!");
         }
     }
 }

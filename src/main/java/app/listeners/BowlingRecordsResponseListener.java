@@ -96,6 +96,8 @@ public class BowlingRecordsResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             activity.progressBar.setVisibility(View.GONE);
+            activity.errorText.setVisibility(View.VISIBLE);
+            activity.errorText.setText("Parsing error! Please try again after some time!!");
         }
     }
 }

@@ -115,7 +115,10 @@ public class BowlingRecordsFragment extends Fragment {
     // Fetches the records JSON and lists only the array of the selected format
     public final void loadRecords(String category){
         progressBar.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
+        requestQueue.cancelAll(request -> true);
         items.clear();
+        adapter.notifyDataSetChanged();
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest (0, ApiEndpoints.bowlingRecordJsonUrl, null,
@@ -160,6 +163,8 @@ public class BowlingRecordsFragment extends Fragment {
                         e.printStackTrace();
                         adapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText("Parsing error! Please try again after some time!!");
                     }
                 },
                 error -> {
@@ -167,7 +172,7 @@ public class BowlingRecordsFragment extends Fragment {
                     error.printStackTrace();
                     progressBar.setVisibility(View.GONE);
                     errorText.setVisibility(View.VISIBLE);
-                    if (error instanceof NetworkError) {
+                    if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                         errMsg= "Cannot connect to Internet...Please check your connection!";
                     } else if (error instanceof ServerError) {
                         errMsg= "The server could not be found. Please try again after some time!!";
@@ -196,5 +201,11 @@ public class BowlingRecordsFragment extends Fragment {
             }
         };
         requestQueue.add(jsonObjectRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
     }
 }

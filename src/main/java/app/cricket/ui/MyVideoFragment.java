@@ -129,4 +129,10 @@ public class MyVideoFragment extends Fragment {
         startActivity(index);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
+    }
+
 }

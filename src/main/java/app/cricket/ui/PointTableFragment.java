@@ -132,4 +132,10 @@ public class PointTableFragment extends Fragment {
         }
         prefsEditor.apply();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
+    }
 }

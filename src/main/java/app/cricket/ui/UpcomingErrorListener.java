@@ -18,7 +18,7 @@ public class UpcomingErrorListener implements Response.ErrorListener {
         //for showing error
         volleyError.printStackTrace();
         String message = null;
-        if (volleyError instanceof NetworkError) {
+        if (volleyError instanceof NetworkError && !(volleyError instanceof NoConnectionError)) {
             message = "Cannot connect to Internet...Please check your connection!";
         } else if (volleyError instanceof ServerError) {
             message = "The server could not be found. Please try again after some time!!";
@@ -29,7 +29,7 @@ public class UpcomingErrorListener implements Response.ErrorListener {
         } else if (volleyError instanceof NoConnectionError) {
             message = "API Connection Error or Forbidden !!";
         } else if (volleyError instanceof TimeoutError) {
-            // no message for this error type
+            message = "Connection TimeOut! Please check your internet connection.";
         }
 
         fragment.errorView.setText(message);

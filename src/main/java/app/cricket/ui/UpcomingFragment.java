@@ -89,4 +89,10 @@ public class UpcomingFragment extends Fragment {
         builder.setNegativeButton("OK", (arg0, arg1) -> getActivity().finish());
         builder.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
+    }
 }

@@ -52,6 +52,8 @@ public class UpcomingResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             fragment.progressBar.setVisibility(View.GONE);
+            fragment.errorView.setVisibility(View.VISIBLE);
+            fragment.errorView.setText("Parsing error! Please try again after some time!!");
         }
     }
 

@@ -118,7 +118,10 @@ public String firstSerialId,secondSerialId;
 
 	public final void loadPlayers(String category) {
 		progressBar.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
+        requestQueue.cancelAll(request -> true);
         players.clear();
+        playerAdapter.notifyDataSetChanged();
 		categoryRecycler.removeAllViews();
         categoryRecycler.removeAllViewsInLayout();
         JSONObject jsonBody = new JSONObject();
@@ -184,6 +187,8 @@ public String firstSerialId,secondSerialId;
                             e2.printStackTrace();
                             playerAdapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.GONE);
+                            errorText.setVisibility(View.VISIBLE);
+                            errorText.setText("Parsing error! Please try again after some time!!");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -195,7 +200,7 @@ public String firstSerialId,secondSerialId;
                 errorText.setVisibility(View.VISIBLE);
                 String message = null;
 
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerError) {
                     message = "The server could not be found. Please try again after some time!!";
@@ -224,6 +229,12 @@ public String firstSerialId,secondSerialId;
             }
         };
         requestQueue.add(jsonArrayRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
     }
 
 

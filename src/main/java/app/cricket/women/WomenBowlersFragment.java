@@ -130,7 +130,10 @@ public class WomenBowlersFragment extends Fragment {
     public final void loadBowlers(String formatType) {
 
         progressBar.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
+        requestQueue.cancelAll(request -> true);
         bowlers.clear();
+        bowlersAdapter.notifyDataSetChanged();
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
 
@@ -224,6 +227,8 @@ public class WomenBowlersFragment extends Fragment {
                     e1.printStackTrace();
                     bowlersAdapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText("Parsing error! Please try again after some time!!");
                 }
 
             }
@@ -239,7 +244,7 @@ public class WomenBowlersFragment extends Fragment {
 
                 String errorMessage = null;
 
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerError) {
                     errorMessage = "The server could not be found. Please try again after some time!!";
@@ -270,5 +275,11 @@ public class WomenBowlersFragment extends Fragment {
         };
 
         requestQueue.add(objectRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
     }
 }

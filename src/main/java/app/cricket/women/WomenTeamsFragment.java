@@ -127,7 +127,10 @@ public class WomenTeamsFragment extends Fragment {
     public final void loadTeams(String formatType) {
 
         progressBar.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
+        requestQueue.cancelAll(request -> true);
         teams.clear();
+        teamsAdapter.notifyDataSetChanged();
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
 
@@ -221,6 +224,8 @@ public class WomenTeamsFragment extends Fragment {
                     e1.printStackTrace();
                     teamsAdapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText("Parsing error! Please try again after some time!!");
                 }
 
             }
@@ -236,7 +241,7 @@ public class WomenTeamsFragment extends Fragment {
 
                 String errorMessage = null;
 
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerError) {
                     errorMessage = "The server could not be found. Please try again after some time!!";
@@ -267,5 +272,11 @@ public class WomenTeamsFragment extends Fragment {
         };
 
         requestQueue.add(objectRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
     }
 }

@@ -287,6 +287,7 @@ public class MyScoreFragment extends Fragment {
                                     liveStatusLayout.setVisibility(View.GONE);
                                     seriesNoLiveView.setVisibility(View.GONE);
                                 } else {
+                                    seriesNoLiveView.setVisibility(View.VISIBLE);
                                     // Current status
                                     if (status.equals("Live")) { // Match is live
                                         liveStatusLayout.setVisibility(View.VISIBLE);
@@ -403,6 +404,12 @@ public class MyScoreFragment extends Fragment {
             }
         });
         builder.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
     }
 
 }

@@ -351,4 +351,10 @@ public class ScoreCardFragment extends Fragment {
 
         requestQueue.add(request);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        app.config.NetworkUtils.release(requestQueue);
+    }
 }

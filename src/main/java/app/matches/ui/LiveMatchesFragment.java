@@ -190,6 +190,10 @@ public class LiveMatchesFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     progressBar.setVisibility(View.GONE);
+                    adapter.notifyDataSetChanged();
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText("Parsing error! Please try again after some time!!");
+                    dataLoaded = true;
                 }
             }
         }, new Response.ErrorListener() {
@@ -198,7 +202,7 @@ public class LiveMatchesFragment extends Fragment {
                 error.printStackTrace();
 
                 String message = null;
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerError) {
                     message = "The server could not be found. Please try again after some time!!";
@@ -209,11 +213,13 @@ public class LiveMatchesFragment extends Fragment {
                 } else if (error instanceof NoConnectionError) {
                     message = "API Connection Error or Forbidden !!";
                 } else if (error instanceof TimeoutError) {
-                    message = null;
+                    message = "Connection TimeOut! Please check your internet connection.";
                 }
 
+                errorText.setVisibility(View.VISIBLE);
                 errorText.setText(message);
                 progressBar.setVisibility(View.GONE);
+                dataLoaded = true;
             }
         });
 
@@ -233,6 +239,12 @@ public class LiveMatchesFragment extends Fragment {
                     }
                 });
         alertDialogBuilder.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
     }
 
 }

@@ -23,7 +23,7 @@ public class RecentErrorListener implements Response.ErrorListener {
         error.printStackTrace();
 
         String message = null;
-        if (error instanceof NetworkError) {
+        if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
             message = "Cannot connect to Internet...Please check your connection!";
         } else if (error instanceof ServerError) {
             message = "The server could not be found. Please try again after some time!!";
@@ -34,7 +34,7 @@ public class RecentErrorListener implements Response.ErrorListener {
         } else if (error instanceof NoConnectionError) {
             message = "API Connection Error or Forbidden !!";
         } else if (error instanceof TimeoutError) {
-            message = null;
+            message = "Connection TimeOut! Please check your internet connection.";
         }
 
         fragment.errorText.setText(message);

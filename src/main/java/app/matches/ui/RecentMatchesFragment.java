@@ -133,4 +133,10 @@ public class RecentMatchesFragment extends Fragment {
                 });
         alertDialogBuilder.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
+    }
 }

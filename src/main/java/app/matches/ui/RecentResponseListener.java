@@ -68,6 +68,8 @@ public class RecentResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             fragment.progressBar.setVisibility(View.GONE);
+            fragment.errorText.setVisibility(View.VISIBLE);
+            fragment.errorText.setText("Parsing error! Please try again after some time!!");
         }
     }
 }

@@ -24,7 +24,7 @@ public class BattingErrorListener implements Response.ErrorListener {
         error.printStackTrace();
         fragment.progressBar.setVisibility(View.GONE);
         fragment.errorText.setVisibility(View.VISIBLE);
-        if (error instanceof NetworkError) {
+        if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
             message = "Cannot connect to Internet...Please check your connection!";
         } else if (error instanceof ServerError) {
             message = "The server could not be found. Please try again after some time!!";

@@ -83,4 +83,10 @@ public class BattingFragment extends Fragment {
         });
         alertDialog.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
+    }
 }

@@ -82,4 +82,10 @@ public class BlowingFragment extends Fragment {
         });
         alertDialog.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
+    }
 }

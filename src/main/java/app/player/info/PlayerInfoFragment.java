@@ -105,4 +105,10 @@ public class PlayerInfoFragment extends Fragment {
         });
         alertDialog.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
+    }
 }

@@ -120,8 +120,11 @@ public class AllRoundersFragment extends Fragment {
 
     public final void loadRankings(String category){
         progressBar.setVisibility(View.VISIBLE);
+        errorView.setVisibility(View.GONE);
 
+        requestQueue.cancelAll(request -> true);
         players.clear();
+        adapter.notifyDataSetChanged();
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
         JSONObject object = new JSONObject();
@@ -220,7 +223,7 @@ public class AllRoundersFragment extends Fragment {
                 errorView.setVisibility(View.VISIBLE);
 
                 String message = null;
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerError) {
                     message = "The server could not be found. Please try again after some time!!";
@@ -250,5 +253,11 @@ public class AllRoundersFragment extends Fragment {
         };
 
         requestQueue.add(jsonObjectRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
     }
 }

@@ -132,7 +132,10 @@ public class BowlersFragment extends Fragment {
 
     public final void loadBowlersByCategory(final String category) {
         progressBar.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
+        requestQueue.cancelAll(request -> true);
         items.clear();
+        adapter.notifyDataSetChanged();
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
         JSONObject jsonBody = new JSONObject();
@@ -218,7 +221,7 @@ public class BowlersFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                         errorText.setVisibility(View.VISIBLE);
                         String message = null;
-                        if (error instanceof NetworkError) {
+                        if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                             message = "Cannot connect to Internet...Please check your connection!";
                         } else if (error instanceof ServerError) {
                             message = "The server could not be found. Please try again after some time!!";
@@ -262,5 +265,11 @@ public class BowlersFragment extends Fragment {
 
         builder.show();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
     }
 }

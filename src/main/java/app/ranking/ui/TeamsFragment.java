@@ -128,7 +128,10 @@ public class TeamsFragment extends Fragment {
 
     public final void loadTeamsByCategory(final String category) {
         progressBar.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
+        requestQueue.cancelAll(request -> true);
         items.clear();
+        adapter.notifyDataSetChanged();
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
         JSONObject jsonBody = new JSONObject();
@@ -198,6 +201,8 @@ public class TeamsFragment extends Fragment {
                     e.printStackTrace();
                     adapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText("Parsing error! Please try again after some time!!");
                 }
 
             }
@@ -209,7 +214,7 @@ public class TeamsFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                         errorText.setVisibility(View.VISIBLE);
                         String message = null;
-                        if (error instanceof NetworkError) {
+                        if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                             message = "Cannot connect to Internet...Please check your connection!";
                         } else if (error instanceof ServerError) {
                             message = "The server could not be found. Please try again after some time!!";
@@ -253,6 +258,12 @@ public class TeamsFragment extends Fragment {
 
         builder.show();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NetworkUtils.release(requestQueue);
     }
 
 

@@ -23,6 +23,7 @@ import app.matches.ui.LiveInterstitialCallback;
 import app.matches.ui.LiveMatchesFragment;
 import app.matches.ui.RecentInterstitialCallback;
 import app.matches.ui.RecentMatchesFragment;
+import app.server.ApiServer;
 
 import com.livecric.cricme.View.DetailsScoreActivity;
 import com.livecric.cricme.View.MainActivity;
@@ -111,11 +112,30 @@ public class HomeMatchesTest extends ScreenTestBase {
         assertEquals("Day 2: Stumps", text(row(live.recyclerView, 1), R.id.venueTv));
 
         serve("live", "{'live':[" + match("3", "IPL", "Chennai", "180/5", "Mumbai", "20/0", D3, "Live", "Mumbai need 161") + "]}");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(live.swipeRefresh)).onRefresh();
+        pull(live.swipeRefresh);
         waitUntil("the reloaded list", () -> live.dataLoaded && live.matches.size() == 1);
         assertEquals("IPL * Chennai vs Mumbai", text(row(live.recyclerView, 0), R.id.seriesNameDescTv));
+    }
+
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    @Test
+    public void aFailedRefreshSaysWhyAndTheNextPullReloads() throws Exception {
+        serve("live", LIVE);
+        LiveMatchesFragment live = tab(openHome(), LiveMatchesFragment.class);
+        waitUntil("the live matches", () -> live.matches.size() == 2);
+        assertTrue(ApiServer.document(data, "live", null).delete());
+        pull(live.swipeRefresh);
+        waitUntil("the refresh error", () -> live.errorText.getVisibility() == View.VISIBLE);
+        assertEquals("The server could not be found. Please try again after some time!!", live.errorText.getText().toString());
+        serve("live", LIVE);
+        pull(live.swipeRefresh);
+        waitUntil("the reloaded list", () -> live.matches.size() == 2);
+        assertEquals(View.GONE, live.errorText.getVisibility());
     }
 
     @Test

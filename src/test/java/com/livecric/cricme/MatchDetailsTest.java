@@ -31,6 +31,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 /** Issue 5: the match details screen, its LIVE and SCORE CARD tabs. */
 public class MatchDetailsTest extends ScreenTestBase {
@@ -233,6 +235,17 @@ public class MatchDetailsTest extends ScreenTestBase {
         controller.pause().stop().destroy();
         idleFor(20000);
         assertEquals(ticks, live.refreshCount);
+    }
+
+    @Test
+    public void closingTheMatchDropsALateAnswerAndEndsItsRequestThreads() throws Exception {
+        CountDownLatch answer = hold("livescore");
+        Set<Thread> before = requestThreads();
+        open(false);
+        Set<Thread> started = requestThreads();
+        started.removeAll(before);
+        closeThenAnswer(controller, tab(MyScoreFragment.class).requestQueue, answer);
+        assertEnded(started);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.livecric.cricme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.config.ApiPaths;
 
+import com.android.volley.RequestQueue;
+
 import com.google.android.material.tabs.TabLayout;
 import com.livecric.cricme.View.MenRankingActivity;
 import com.livecric.cricme.View.PlayerProfileActivity;
@@ -30,11 +33,15 @@ import com.livecric.cricme.View.WomenRankingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Issue 8: men's and women's rankings by format, and a player's profile. */
 public class RankingsTest extends ScreenTestBase {
@@ -158,6 +165,39 @@ public class RankingsTest extends ScreenTestBase {
         kind(WOMEN, 3, app.cricket.women.WomenTeamsFragment.class, "teams", "teams", true);
     }
 
+    /** Taps the last format and at once the one before it; once both requests have ended, only its rows are shown. */
+    private void tapTwoFormats(String[] formats, int tab, Class<? extends Fragment> type, String path) throws Exception {
+        boolean men = formats == MEN;
+        serve("ranking/" + (men ? "men/" : "women/") + path, ranking(path, false, formats));
+        Class<? extends AppCompatActivity> screen = men ? MenRankingActivity.class : WomenRankingActivity.class;
+        Fragment fragment = page(Robolectric.buildActivity(screen).setup().get(), tab, type);
+        View root = fragment.getView();
+        RecyclerView list = root.findViewById(R.id.rvCategory);
+        waitUntil(formats[0] + " rows", () -> shown(list, PLAYER_COLUMNS).equals(expected(formats[0], 0, false)));
+        AtomicInteger ended = ended((RequestQueue) type.getField("requestQueue").get(fragment));
+        int last = formats.length - 1;
+        int[] buttons = (men ? MEN_BUTTONS : WOMEN_BUTTONS)[0];
+        root.findViewById(buttons[last]).performClick();
+        root.findViewById(buttons[last - 1]).performClick();
+        waitUntil("both requests", () -> ended.get() == 2);
+        assertEquals(type.getName(), expected(formats[last - 1], last - 1, false), shown(list, PLAYER_COLUMNS));
+    }
+
+    @Test
+    public void aFormatTappedBeforeTheLastAnswerShowsOnlyItsOwnPlayers() throws Exception {
+        tapTwoFormats(MEN, 0, app.ranking.ui.BatsmanFragment.class, "batting");
+        tapTwoFormats(MEN, 1, app.ranking.ui.BowlersFragment.class, "bowling");
+        tapTwoFormats(WOMEN, 0, app.cricket.women.BatsmanFragment.class, "batting");
+    }
+
+    @Test
+    public void anAnswerAfterTheRankingsAreClosedIsDropped() throws Exception {
+        CountDownLatch answer = hold("ranking/men/batting");
+        ActivityController<MenRankingActivity> screen = Robolectric.buildActivity(MenRankingActivity.class).setup();
+        app.ranking.ui.BatsmanFragment batsmen = (app.ranking.ui.BatsmanFragment) page(screen.get(), 0, app.ranking.ui.BatsmanFragment.class);
+        closeThenAnswer(screen, batsmen.requestQueue, answer);
+    }
+
     private static final String PROFILE = "{'personal-info':[{'born':'May 1, 1990','birth_place':'Delhi','role':'Batsman',"
             + "'batting_style':'Right Handed Bat','bowing_style':'Right-arm medium','team':'India, Delhi'}],"
             + "'full-profile':[{'full_profile':'<p>A <b>fine</b> opener.</p>'}],"
@@ -210,6 +250,21 @@ public class RankingsTest extends ScreenTestBase {
             waitUntil("the career table of tab " + tab, () -> shown(career.findViewById(R.id.rvList), CAREER_COLUMNS).equals(rows));
             assertEquals(View.GONE, career.findViewById(R.id.progressBar).getVisibility());
         }
+    }
+
+    @Test
+    public void closingAProfileEndsItsRequestThreads() throws Exception {
+        ApiPaths.profileUrl = "https://www.cricbuzz.com/profiles/2/p";
+        serve("player", ApiPaths.profileUrl, PROFILE);
+        Set<Thread> before = requestThreads();
+        ActivityController<PlayerProfileActivity> profile = Robolectric.buildActivity(PlayerProfileActivity.class).setup();
+        View info = page(profile.get(), 0, app.player.info.PlayerInfoFragment.class).getView();
+        waitUntil("the player's info", () -> info.findViewById(R.id.noDataLayoutGOn).getVisibility() == View.VISIBLE);
+        Set<Thread> started = requestThreads();
+        started.removeAll(before);
+        assertFalse(started.isEmpty());
+        profile.pause().stop().destroy();
+        assertEnded(started);
     }
 
     @Test

@@ -23,9 +23,11 @@ import com.livecric.cricme.View.CricketRecordsActivity;
 import com.livecric.cricme.View.RecordsDetailsActivity;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9: More > Records: the categories of each format and a category's record table. */
@@ -142,6 +144,13 @@ public class RecordsTest extends ScreenTestBase {
         shownCategories(activity, bowl.recyclerView, bowl.items, "T20 bowl 1", "/records/T20/bowl2", "3", "Blowing", "T20 bowl 2");
         bowl.odiButton.performClick();
         shownCategories(activity, bowl.recyclerView, bowl.items, "ODI bowl 1", "/records/ODI/bowl2", "3", "Blowing", "ODI bowl 2");
+    }
+
+    @Test
+    public void anAnswerAfterTheRecordsAreClosedIsDropped() throws Exception {
+        CountDownLatch answer = hold("records/batting");
+        ActivityController<CricketRecordsActivity> screen = Robolectric.buildActivity(CricketRecordsActivity.class).setup();
+        closeThenAnswer(screen, fragment(screen.get(), BattingRecordsFragment.class).requestQueue, answer);
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.livecric.cricme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import com.livecric.cricme.View.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Set;
+
 /** Issue 7: the Videos tab, its live streams and their players. */
 public class VideosTest extends ScreenTestBase {
 
@@ -33,6 +37,10 @@ public class VideosTest extends ScreenTestBase {
 
     private MyVideoFragment openVideos() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return showVideos();
+    }
+
+    private MyVideoFragment showVideos() throws Exception {
         main.bottomNavigation.setSelectedItemId(R.id.nav_videos);
         waitUntil("the Videos tab", () -> main.getSupportFragmentManager()
                 .findFragmentById(R.id.fragmentContainer) instanceof MyVideoFragment);
@@ -62,6 +70,22 @@ public class VideosTest extends ScreenTestBase {
         assertEquals(2, list.getChildCount());
         assertEquals("India vs Australia", ((TextView) list.getChildAt(0).findViewById(R.id.videoTitleTv)).getText().toString());
         assertEquals("England vs Pakistan", ((TextView) list.getChildAt(1).findViewById(R.id.videoTitleTv)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheVideosTabEndsItsRequestThreads() throws Exception {
+        prefs().edit().putString("crkReg", "company-1").commit();
+        serve("videos", STREAMS);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Set<Thread> home = requestThreads();
+        MyVideoFragment fragment = showVideos();
+        waitUntil("the streams", () -> fragment.matches.size() == 2);
+        Set<Thread> videos = requestThreads();
+        videos.removeAll(home);
+        assertFalse(videos.isEmpty());
+        main.bottomNavigation.setSelectedItemId(R.id.nav_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEnded(videos);
     }
 
     @Test

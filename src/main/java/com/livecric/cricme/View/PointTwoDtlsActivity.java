@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ApiEndpoints;
+import app.config.NetworkUtils;
 import app.model.ptb.PointTableRow;
 import app.series.tables.PointTableAdapter;
 
@@ -72,5 +73,11 @@ public class PointTwoDtlsActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.groupTableUrl,
                 jsonBodyObj, new PointRowsListener(this), new PtbErrorListener(this.progressBar, this.errorText));
         requestQueue.add(jsonObjectRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NetworkUtils.release(requestQueue);
     }
 }

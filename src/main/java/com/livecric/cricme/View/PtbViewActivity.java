@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ApiEndpoints;
+import app.config.NetworkUtils;
 import app.model.ptb.GroupItem;
 import app.series.tables.SeriesTableAdapter;
 
@@ -69,5 +70,11 @@ public class PtbViewActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.seriesGroupsUrl,
                 jsonBodyObj, new PtbGroupsListener(this), new PtbErrorListener(this.progressBar, this.errorText));
         requestQueue.add(jsonObjectRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NetworkUtils.release(requestQueue);
     }
 }

@@ -122,4 +122,10 @@ public class RecordsDetailsActivity extends AppCompatActivity {
         builder.setNegativeButton("OK", (dialog, which) -> finish());
         builder.create().show();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NetworkUtils.release(requestQueue);
+    }
 }
