@@ -242,8 +242,7 @@ public class MatchDetailsTest extends ScreenTestBase {
         CountDownLatch answer = hold("livescore");
         Set<Thread> before = requestThreads();
         open(false);
-        Set<Thread> started = requestThreads();
-        started.removeAll(before);
+        Set<Thread> started = startedSince(before);
         closeThenAnswer(controller, tab(MyScoreFragment.class).requestQueue, answer);
         assertEnded(started);
     }

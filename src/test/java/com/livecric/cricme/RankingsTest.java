@@ -1,7 +1,6 @@
 package com.livecric.cricme;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,9 +259,7 @@ public class RankingsTest extends ScreenTestBase {
         ActivityController<PlayerProfileActivity> profile = Robolectric.buildActivity(PlayerProfileActivity.class).setup();
         View info = page(profile.get(), 0, app.player.info.PlayerInfoFragment.class).getView();
         waitUntil("the player's info", () -> info.findViewById(R.id.noDataLayoutGOn).getVisibility() == View.VISIBLE);
-        Set<Thread> started = requestThreads();
-        started.removeAll(before);
-        assertFalse(started.isEmpty());
+        Set<Thread> started = startedSince(before);
         profile.pause().stop().destroy();
         assertEnded(started);
     }

@@ -1,7 +1,6 @@
 package com.livecric.cricme;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,9 +79,7 @@ public class VideosTest extends ScreenTestBase {
         Set<Thread> home = requestThreads();
         MyVideoFragment fragment = showVideos();
         waitUntil("the streams", () -> fragment.matches.size() == 2);
-        Set<Thread> videos = requestThreads();
-        videos.removeAll(home);
-        assertFalse(videos.isEmpty());
+        Set<Thread> videos = startedSince(home);
         main.bottomNavigation.setSelectedItemId(R.id.nav_more);
         shadowOf(Looper.getMainLooper()).idle();
         assertEnded(videos);
