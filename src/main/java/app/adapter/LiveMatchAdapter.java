@@ -19,6 +19,7 @@ import app.matches.ui.LiveMatchesFragment;
 import app.model.LiveMatch;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.livecric.cricme.R;
 import com.livecric.cricme.View.DetailsScoreActivity;
 import com.livecric.cricme.View.MainActivity;
@@ -128,10 +129,10 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
                     // The interstitial is only offered while the stored click count is zero
                     if (fragment.prefs.getInt("myClickCount", 0) == 0) {
                         fragment.updateClickCount();
-                        c.f.b.c.a.y.a interstitialAd = MainActivity.interstitialAd;
+                        InterstitialAd interstitialAd = MainActivity.interstitialAd;
                         if (interstitialAd != null) {
-                            interstitialAd.c(fragment.getActivity());
-                            MainActivity.interstitialAd.b(new LiveInterstitialCallback(fragment));
+                            interstitialAd.show(fragment.getActivity());
+                            MainActivity.interstitialAd.setFullScreenContentCallback(new LiveInterstitialCallback(fragment));
                             return;
                         }
                         Log.d("INTERSTITIAL_ADS_LOG", "The interstitial ad wasn't ready yet.");

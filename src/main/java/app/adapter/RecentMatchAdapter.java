@@ -21,6 +21,7 @@ import app.matches.ui.RecentMatchesFragment;
 import app.model.MatchInfo;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.livecric.cricme.R;
 import com.livecric.cricme.View.DetailsScoreActivity;
 import com.livecric.cricme.View.MainActivity;
@@ -179,10 +180,10 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
                     // The interstitial is only offered while the stored click count is zero
                     if ((fragment.unusedCount = fragment.prefs.getInt("myClickCount", 0)) == 0) {
                         fragment.updateClickCount();
-                        c.f.b.c.a.y.a interstitialAd = MainActivity.interstitialAd;
+                        InterstitialAd interstitialAd = MainActivity.interstitialAd;
                         if (interstitialAd != null) {
-                            interstitialAd.c(fragment.getActivity());
-                            MainActivity.interstitialAd.b(new RecentInterstitialCallback(fragment));
+                            interstitialAd.show(fragment.getActivity());
+                            MainActivity.interstitialAd.setFullScreenContentCallback(new RecentInterstitialCallback(fragment));
                             return;
                         }
                         Log.d("INTERSTITIAL_ADS_LOG", "The interstitial ad wasn't ready yet.");

@@ -78,8 +78,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 String vdoUrl = fragment.matches.get(position).streamUrl;
                 // With ads on, a loaded interstitial is shown first; the player opens when it is dismissed
                 if (!fragment.adsControl.equals("off") && MainActivity.interstitialAd != null) {
-                    MainActivity.interstitialAd.c(fragment.getActivity());
-                    MainActivity.interstitialAd.b(new InterstitialCallback(fragment, vdoUrl));
+                    MainActivity.interstitialAd.show(fragment.getActivity());
+                    MainActivity.interstitialAd.setFullScreenContentCallback(new InterstitialCallback(fragment, vdoUrl));
                 } else {
                     Log.d("INTERSTITIAL_ADS_LOG", "No interstitial ad to show.");
                     fragment.openPlayer(vdoUrl);

@@ -2,21 +2,24 @@ package app.cricket.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.livecric.cricme.View.MainActivity;
 
-public class AdDismissCallback extends c.f.b.c.a.l {
+public class AdDismissCallback extends FullScreenContentCallback {
     public final String tab;
     public final MoreFragment fragment;
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         MainActivity.interstitialAd = null;
         fragment.getInterstitialAD();
         Log.d("INTERSTITIAL_ADS_LOG", "The ad was shown.");
     }
 
     @Override
-    public void b(c.f.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("INTERSTITIAL_ADS_LOG", "The ad failed to show.");
         if (tab.equals("menranking"))
             fragment.openMenRanking();
@@ -29,7 +32,7 @@ public class AdDismissCallback extends c.f.b.c.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("INTERSTITIAL_ADS_LOG", "The ad was dismissed.");
         if (tab.equals("menranking"))
             fragment.openMenRanking();

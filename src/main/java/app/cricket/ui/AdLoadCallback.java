@@ -2,18 +2,22 @@ package app.cricket.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.livecric.cricme.View.MainActivity;
 
-public class AdLoadCallback extends c.f.b.c.a.y.b {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override
-    public void b(Object o) {
-        MainActivity.interstitialAd = (c.f.b.c.a.y.a) o;
+    public void onAdLoaded(InterstitialAd ad) {
+        MainActivity.interstitialAd = ad;
         Log.i("INTERSTITIAL_ADS_LOG", "Google Interstitial Ads is onAdLoaded. Ads Preloaded");
     }
 
     @Override
-    public void a(c.f.b.c.a.n adError) {
-        Log.i("INTERSTITIAL_ADS_LOG", "Error= " + adError.b +adError.c());
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.i("INTERSTITIAL_ADS_LOG", "Error= " + adError.getCode() +adError.getMessage());
         MainActivity.interstitialAd = null;
     }
 

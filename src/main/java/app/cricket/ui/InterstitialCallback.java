@@ -2,12 +2,14 @@ package app.cricket.ui;
 
 import android.util.Log;
 
-import c.f.b.c.a.a;
-import c.f.b.c.a.e_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.livecric.cricme.View.MainActivity;
 
-public class InterstitialCallback extends c.f.b.c.a.l {
+public class InterstitialCallback extends FullScreenContentCallback {
 
     public final MyVideoFragment fragment;
     public final String category;
@@ -18,24 +20,23 @@ public class InterstitialCallback extends c.f.b.c.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("INTERSTITIAL_ADS_LOG", "The ad was dismissed.");
         fragment.openPlayer(category);
     }
 
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("INTERSTITIAL_ADS_LOG", "The ad failed to show.");
         fragment.openPlayer(category);
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         MainActivity.interstitialAd = null;
         String adsUnitId = fragment.interstitial;
-        e_2.a adRequestBuilder = new e_2.a();
-        e_2 adRequest = new e_2(adRequestBuilder);
-        c.f.b.c.a.y.a.a(fragment.getActivity(),
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(fragment.getActivity(),
                 adsUnitId, adRequest, new InterstitialLoadCallback(fragment));
         Log.d("INTERSTITIAL_ADS_LOG", "The ad was shown.");
 

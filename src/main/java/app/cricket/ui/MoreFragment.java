@@ -16,6 +16,13 @@ import androidx.fragment.app.Fragment;
 
 import app.config.ApiEndpoints;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.livecric.cricme.R;
 import com.livecric.cricme.View.CricketNewsActivity;
 import com.livecric.cricme.View.CricketRecordsActivity;
@@ -109,10 +116,10 @@ public class MoreFragment extends Fragment {
     void openWithAd(String acName) {
         incrementClickCount();
         if (MainActivity.interstitialAd != null) {
-            MainActivity.interstitialAd.c(getActivity());
-            MainActivity.interstitialAd.b(new c.f.b.c.a.l() {
+            MainActivity.interstitialAd.show(getActivity());
+            MainActivity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d("INTERSTITIAL_ADS_LOG", "The ad was dismissed.");
                     if (acName.equals("menranking")) {
                         incrementClickCount();
@@ -133,7 +140,7 @@ public class MoreFragment extends Fragment {
                 }
 
                 @Override
-                public void b(c.f.b.c.a.a adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d("INTERSTITIAL_ADS_LOG", "The ad failed to show.");
                     if (acName.equals("menranking")) {
                         incrementClickCount();
@@ -154,23 +161,22 @@ public class MoreFragment extends Fragment {
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     MainActivity.interstitialAd = null;
                     String adsUnitId = interstitial;
-                    c.f.b.c.a.e_2.a adRequestBuilder = new c.f.b.c.a.e_2.a();
-                    c.f.b.c.a.e_2 adRequest = new c.f.b.c.a.e_2(adRequestBuilder);
-                    c.f.b.c.a.y.a.a(getActivity(),
-                            adsUnitId, adRequest, new c.f.b.c.a.y.b() {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(getActivity(),
+                            adsUnitId, adRequest, new InterstitialAdLoadCallback() {
                                 @Override
-                                public void a(c.f.b.c.a.n adError) {
+                                public void onAdFailedToLoad(LoadAdError adError) {
                                     Log.i("INTERSTITIAL_ADS_LOG",
-                                            "Error= " + adError.b + adError.c());
+                                            "Error= " + adError.getCode() + adError.getMessage());
                                     MainActivity.interstitialAd = null;
                                 }
 
                                 @Override
-                                public void b(Object ad) {
-                                    MainActivity.interstitialAd = (c.f.b.c.a.y.a) ad;
+                                public void onAdLoaded(InterstitialAd ad) {
+                                    MainActivity.interstitialAd = ad;
                                     Log.i("INTERSTITIAL_ADS_LOG",
                                             "Google Interstitial Ads is onAdLoaded. Ads Preloaded");
                                 }
@@ -269,8 +275,8 @@ public class MoreFragment extends Fragment {
 
     // Loads the next interstitial into MainActivity.interstitialAd.
     public final void getInterstitialAD() {
-        c.f.b.c.a.e_2 adRequest = new c.f.b.c.a.e_2(new c.f.b.c.a.e_2.a());
-        c.f.b.c.a.y.a.a(getActivity(), interstitial, adRequest, new AdLoadCallback(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getActivity(), interstitial, adRequest, new AdLoadCallback(this));
     }
 
     // Counts clicks up to showAdsAfter, then starts again at 0.

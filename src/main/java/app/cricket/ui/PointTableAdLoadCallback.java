@@ -2,23 +2,27 @@ package app.cricket.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.livecric.cricme.View.MainActivity;
 
-public class PointTableAdLoadCallback extends c.f.b.c.a.y.b {
+public class PointTableAdLoadCallback extends InterstitialAdLoadCallback {
 
     public PointTableAdLoadCallback(PointTableFragment fragment) {
     }
 
     @Override
-    public void a(c.f.b.c.a.n adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         Log.i("INTERSTITIAL_ADS_LOG",
-                "Error= " + adError.b + adError.c());
+                "Error= " + adError.getCode() + adError.getMessage());
         MainActivity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object ad) {
-        MainActivity.interstitialAd = (c.f.b.c.a.y.a) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        MainActivity.interstitialAd = ad;
         Log.i("INTERSTITIAL_ADS_LOG",
                 "Google Interstitial Ads is onAdLoaded. Ads Preloaded");
     }

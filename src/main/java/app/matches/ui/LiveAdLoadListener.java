@@ -2,24 +2,26 @@ package app.matches.ui;
 
 import android.util.Log;
 
-import c.f.b.c.a.n;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.livecric.cricme.View.MainActivity;
 
-public class LiveAdLoadListener extends c.f.b.c.a.y.b {
+public class LiveAdLoadListener extends InterstitialAdLoadCallback {
     public LiveAdLoadListener(LiveMatchesFragment fragment) {}
 
     @Override
-    public void a(n adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Log the reason for the failure.
-        Log.i("INTERSTITIAL_ADS_LOG","Error= "+adError.b+adError.c());
+        Log.i("INTERSTITIAL_ADS_LOG","Error= "+adError.getCode()+adError.getMessage());
         // Reset the preloaded ad to null.
         MainActivity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object interstitialAd) {
-        MainActivity.interstitialAd = ((c.f.b.c.a.y.a) interstitialAd);
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        MainActivity.interstitialAd = interstitialAd;
         // optional Update user about ads preloaded successfully
         Log.i("INTERSTITIAL_ADS_LOG", "Google Interstitial Ads is onAdLoaded. Ads Preloaded");
     }

@@ -2,11 +2,14 @@ package app.matches.ui;
 
 import android.util.Log;
 
-import c.f.b.c.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.livecric.cricme.View.MainActivity;
 
-public class RecentInterstitialCallback extends l {
+public class RecentInterstitialCallback extends FullScreenContentCallback {
     public final RecentMatchesFragment fragment;
 
     public RecentInterstitialCallback(RecentMatchesFragment fragment) {
@@ -14,28 +17,28 @@ public class RecentInterstitialCallback extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.d("INTERSTITIAL_ADS_LOG", "The ad was dismissed.");
         RecentMatchesFragment.launchDetails(fragment);
     }
 
     @Override
-    public void b(c.f.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.d("INTERSTITIAL_ADS_LOG", "The ad failed to show.");
         RecentMatchesFragment.launchDetails(fragment);
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         MainActivity.interstitialAd = null;
 
         //Loading interstitialAd
         String adInterstitialUnit = fragment.interstitialId;
-        c.f.b.c.a.e_2 adRequestInterstitial = new c.f.b.c.a.e_2(new c.f.b.c.a.e_2.a());
-        c.f.b.c.a.y.a.a(
+        AdRequest adRequestInterstitial = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 fragment.getActivity(),
                 adInterstitialUnit,
                 adRequestInterstitial,

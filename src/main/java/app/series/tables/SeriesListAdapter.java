@@ -95,8 +95,8 @@ public class SeriesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (fragment1.clickCount == 0) {
                         fragment1.incrementClickCount();
                         if (MainActivity.interstitialAd != null) {
-                            MainActivity.interstitialAd.c(fragment1.getActivity());
-                            MainActivity.interstitialAd.b(new PointTableAdCallback(fragment1, ptbUrl, ptbName));
+                            MainActivity.interstitialAd.show(fragment1.getActivity());
+                            MainActivity.interstitialAd.setFullScreenContentCallback(new PointTableAdCallback(fragment1, ptbUrl, ptbName));
                         } else {
                             Log.d("INTERSTITIAL_ADS_LOG", "The interstitial ad wasn't ready yet.");
                             fragment1.openPtbView(ptbUrl, ptbName);

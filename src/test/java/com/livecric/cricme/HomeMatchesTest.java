@@ -25,6 +25,8 @@ import app.matches.ui.RecentInterstitialCallback;
 import app.matches.ui.RecentMatchesFragment;
 import app.server.ApiServer;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.livecric.cricme.View.DetailsScoreActivity;
 import com.livecric.cricme.View.MainActivity;
 
@@ -263,9 +265,9 @@ public class HomeMatchesTest extends ScreenTestBase {
         waitUntil("both lists and the ad", () -> live.matches.size() == 2 && recent.matches.size() == 2
                 && MainActivity.interstitialAd != null);
 
-        c.f.b.c.a.y.a ad = MainActivity.interstitialAd;
+        InterstitialAd ad = MainActivity.interstitialAd;
         assertNull("the ad comes first", click(live.recyclerView, 0));
-        assertTrue(ad.callback instanceof LiveInterstitialCallback);
+        assertTrue(ad.getFullScreenContentCallback() instanceof LiveInterstitialCallback);
         waitUntil("the match after the ad", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(DetailsScoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("https://cric.example/scorecard/1", ApiPaths.scorecardPath);
@@ -280,7 +282,7 @@ public class HomeMatchesTest extends ScreenTestBase {
 
         ad = MainActivity.interstitialAd;
         assertNull("the ad comes first", click(recent.recyclerView, 1));
-        assertTrue(ad.callback instanceof RecentInterstitialCallback);
+        assertTrue(ad.getFullScreenContentCallback() instanceof RecentInterstitialCallback);
         waitUntil("the match after the ad", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("https://cric.example/scorecard/8", ApiPaths.scorecardPath);
         assertFalse(ApiPaths.autoRefresh);

@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import app.config.ApiEndpoints;
 import app.cricket.ui.MyVideoFragment;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.livecric.cricme.View.CricketNewsActivity;
 import com.livecric.cricme.View.CricketRecordsActivity;
 import com.livecric.cricme.View.MainActivity;
@@ -98,7 +100,7 @@ public class MoreTest extends ScreenTestBase {
                 .putString("interstitial", "int-1").commit();
         MainActivity main = openMore();
         waitUntil("the first interstitial", () -> MainActivity.interstitialAd != null);
-        c.f.b.c.a.y.a shown = MainActivity.interstitialAd;
+        InterstitialAd shown = MainActivity.interstitialAd;
 
         assertNull("the ad comes first", click(main, R.id.recordsClick));
         waitUntil("the next interstitial", () -> MainActivity.interstitialAd != null && MainActivity.interstitialAd != shown);

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cricket.ui.PointTableFragment;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.livecric.cricme.View.MainActivity;
 import com.livecric.cricme.View.PointTwoDtlsActivity;
 import com.livecric.cricme.View.PtbViewActivity;
@@ -72,7 +74,7 @@ public class PointTableTest extends ScreenTestBase {
         assertEquals("World Cup", text(series, 1, R.id.seriesNamTv));
 
         // ads off: even a loaded interstitial is not shown
-        MainActivity.interstitialAd = new c.f.b.c.a.y.a("int-1");
+        MainActivity.interstitialAd = new InterstitialAd("int-1");
         Intent toGroups = click(main, series, 1);
         assertEquals(PtbViewActivity.class.getName(), toGroups.getComponent().getClassName());
         assertEquals("World Cup", toGroups.getStringExtra("name"));
@@ -112,7 +114,7 @@ public class PointTableTest extends ScreenTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PointTableFragment fragment = openPointTable(main);
         waitUntil("the series and the interstitial", () -> fragment.items.size() == 2 && MainActivity.interstitialAd != null);
-        c.f.b.c.a.y.a shown = MainActivity.interstitialAd;
+        InterstitialAd shown = MainActivity.interstitialAd;
         RecyclerView series = laidOut(fragment.recyclerView);
 
         assertNull("the ad comes first", click(main, series, 0));

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cricket.ui.MyVideoFragment;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.livecric.cricme.Player.PlayerActivity;
 import com.livecric.cricme.Player.YoutubePlayerActivity;
 import com.livecric.cricme.View.MainActivity;
@@ -100,7 +102,7 @@ public class VideosTest extends ScreenTestBase {
         serve("videos", STREAMS);
         MyVideoFragment fragment = openVideos();
         waitUntil("the streams", () -> fragment.matches.size() == 2);
-        MainActivity.interstitialAd = new c.f.b.c.a.y.a("int-1");
+        MainActivity.interstitialAd = new InterstitialAd("int-1");
         RecyclerView list = laidOut(fragment.recyclerView);
 
         Intent web = click(list, 0);
@@ -126,7 +128,7 @@ public class VideosTest extends ScreenTestBase {
         serve("videos", STREAMS);
         MyVideoFragment fragment = openVideos();
         waitUntil("the streams and the interstitial", () -> fragment.matches.size() == 2 && MainActivity.interstitialAd != null);
-        c.f.b.c.a.y.a shown = MainActivity.interstitialAd;
+        InterstitialAd shown = MainActivity.interstitialAd;
         RecyclerView list = laidOut(fragment.recyclerView);
 
         assertNull("the ad comes first", click(list, 1));

@@ -13,6 +13,10 @@ import app.cricket.ui.MoreFragment;
 import app.cricket.ui.MyVideoFragment;
 import app.cricket.ui.PointTableFragment;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.livecric.cricme.R;
 
@@ -21,7 +25,7 @@ import com.livecric.cricme.R;
 public class MainActivity extends AppCompatActivity {
 
     // the preloaded interstitial, shown by the screens before they open the next one
-    public static c.f.b.c.a.y.a interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public BottomNavigationView bottomNavigation;
     public SharedPreferences prefs;
@@ -60,17 +64,17 @@ public class MainActivity extends AppCompatActivity {
 
     // loads the first interstitial; the screens' ad callbacks load the next one after each show
     public final void loadInterstitial(String adUnitId) {
-        c.f.b.c.a.e_2 adRequest = new c.f.b.c.a.e_2(new c.f.b.c.a.e_2.a());
-        c.f.b.c.a.y.a.a(this, adUnitId, adRequest, new c.f.b.c.a.y.b() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(c.f.b.c.a.n adError) {
-                Log.i("INTERSTITIAL_ADS_LOG", "Error= " + adError.b + adError.c());
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.i("INTERSTITIAL_ADS_LOG", "Error= " + adError.getCode() + adError.getMessage());
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object ad) {
-                interstitialAd = (c.f.b.c.a.y.a) ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
                 Log.i("INTERSTITIAL_ADS_LOG", "Google Interstitial Ads is onAdLoaded. Ads Preloaded");
             }
         });
