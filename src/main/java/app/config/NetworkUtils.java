@@ -23,22 +23,6 @@ public class NetworkUtils {
         return proxyHost != null && !proxyHost.isEmpty();
     }
 
-    public static boolean isSslCapturing() {
-        return isPacketCaptureActive();
-    }
-
-    public static boolean isPoorConnection() {
-        return isPacketCaptureActive();
-    }
-
-    public static boolean isOffline() {
-        return isPacketCaptureActive();
-    }
-
-    public static boolean isBlocked() {
-        return isPacketCaptureActive();
-    }
-
     // drops the queue's pending requests, so that no answer reaches a closed screen, and ends its threads
     public static void release(RequestQueue queue) {
         if (queue != null) {

@@ -64,7 +64,7 @@ public class BattingRecordsFragment extends Fragment {
             String tit = "No Internet Connection!";
             String msg = "You need to have Mobile Data or wifi to use this application!";
             showAlert(tit, msg);
-        } else if (NetworkUtils.isSslCapturing()){
+        } else if (NetworkUtils.isPacketCaptureActive()){
             String tit = "Please!";
             String msg = "Stop SSL Packet Capturing!";
             showAlert(tit, msg);

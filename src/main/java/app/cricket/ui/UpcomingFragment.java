@@ -46,7 +46,7 @@ public class UpcomingFragment extends Fragment {
                 .inflate(R.layout.fragment_upcoming, container, false);
         requestQueue = Volley.newRequestQueue(getContext());
         //without a usable connection, show a dialog that closes the activity
-        if (!NetworkUtils.isConnected(getContext()) || NetworkUtils.isPoorConnection()) {
+        if (!NetworkUtils.isConnected(getContext()) || NetworkUtils.isPacketCaptureActive()) {
             String title = ApiEndpoints.noInternetMessage;
             String message = ApiEndpoints.mobileDataMessage;
             showAlert(title, message);

@@ -85,7 +85,7 @@ public class MyScoreFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_my_score, container, false);
 
-        if (NetworkUtils.isConnected(getContext()) && !NetworkUtils.isOffline()) {
+        if (NetworkUtils.isConnected(getContext()) && !NetworkUtils.isPacketCaptureActive()) {
             liveStatusLayout = (LinearLayout) rootView.findViewById(R.id.liveStatusView);
 
             matchPath = ApiPaths.matchPath;

@@ -87,7 +87,7 @@ public class LiveMatchesFragment extends Fragment {
         adsControl=prefs.getString("adsControl","null");
         interstitialId=prefs.getString("interstitial","null");
 
-        if(!NetworkUtils.isConnected(getContext()) || NetworkUtils.isBlocked())
+        if(!NetworkUtils.isConnected(getContext()) || NetworkUtils.isPacketCaptureActive())
         {
             showErrorDialog(ApiEndpoints.noInternetMessage,ApiEndpoints.mobileDataMessage);
         }else{

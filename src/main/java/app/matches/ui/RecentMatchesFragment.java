@@ -75,7 +75,7 @@ public class RecentMatchesFragment extends Fragment {
 
         showAdsAfter = prefs.getInt("showAdsAfter",0);
 
-        if(!NetworkUtils.isConnected(getContext()) || NetworkUtils.isBlocked())
+        if(!NetworkUtils.isConnected(getContext()) || NetworkUtils.isPacketCaptureActive())
         {
             showErrorDialog(ApiEndpoints.noInternetMessage,ApiEndpoints.mobileDataMessage);
         }else{

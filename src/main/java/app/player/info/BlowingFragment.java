@@ -41,7 +41,7 @@ public class BlowingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_player_blowing_info, container, false);
         if (NetworkUtils.isConnected(getContext())) {
-            if (!NetworkUtils.isSslCapturing()) {
+            if (!NetworkUtils.isPacketCaptureActive()) {
                 progressBar = root.findViewById(R.id.progressBar);
                 errorText = root.findViewById(R.id.errorMy);
                 requestQueue = Volley.newRequestQueue(getActivity());

@@ -60,7 +60,7 @@ public class RecordsDetailsActivity extends AppCompatActivity {
 
         if (!NetworkUtils.isConnected(this)) {
             showAlert(ApiEndpoints.noInternetMessage, ApiEndpoints.mobileDataMessage);
-        } else if (NetworkUtils.isSslCapturing()) {
+        } else if (NetworkUtils.isPacketCaptureActive()) {
             showAlert("Please!", "Stop SSL Packet Capturing!");
         } else {
             progressBar = findViewById(R.id.progressBar);
