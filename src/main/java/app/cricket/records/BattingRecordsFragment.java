@@ -20,6 +20,7 @@ import app.config.ApiEndpoints;
 import app.config.NetworkUtils;
 import app.model.RankingItem;
 
+import com.android.volley.Request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -123,7 +124,7 @@ public class BattingRecordsFragment extends Fragment {
         adapter.notifyDataSetChanged();
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest (0, ApiEndpoints.battingRecordJsonUrl, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest (Request.Method.GET, ApiEndpoints.battingRecordJsonUrl, null,
                 response -> {
                     try {
                         JSONArray jsonArrayTest = response.getJSONArray("TEST");

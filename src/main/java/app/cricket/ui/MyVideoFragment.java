@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -85,8 +86,7 @@ public class MyVideoFragment extends Fragment {
                         e.printStackTrace();
                     }
 
-                    // method 1 is POST
-                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.liveMatchesApiUrl,
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.liveMatchesApiUrl,
                             jsonBodyObj, new LiveMatchesListener(this),
                             new LiveMatchesErrorListener(this));
                     requestQueue.add(jsonObjectRequest);

@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -81,8 +82,7 @@ public class PointTableFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // method 1 is POST
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.pointsTableUrl,
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.pointsTableUrl,
                         jsonBodyObj, new PointTableListener(this), new PointTableErrorListener(this));
                 requestQueue.add(jsonObjectRequest);
             } else {

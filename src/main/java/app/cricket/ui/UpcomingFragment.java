@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -73,7 +74,7 @@ public class UpcomingFragment extends Fragment {
             }
 
             //API call (POST)
-            JsonObjectRequest request = new JsonObjectRequest(1, ApiEndpoints.upcomingUrl, params,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.upcomingUrl, params,
                     new UpcomingResponseListener(this), new UpcomingErrorListener(this));
 
             requestQueue.add(request);

@@ -21,6 +21,7 @@ import app.config.NetworkUtils;
 import app.model.ScheduleItem;
 import app.ranking.adapters.PlayerRankingListAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
@@ -130,8 +131,7 @@ public String firstSerialId,secondSerialId;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // method 1 = POST
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(1, ApiEndpoints.womenAllRounderRankingUrl,jsonBody,
+        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.womenAllRounderRankingUrl,jsonBody,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object result) {

@@ -21,6 +21,7 @@ import app.config.NetworkUtils;
 import app.model.ScheduleItem;
 import app.ranking.adapters.PlayerRankingListAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
@@ -145,7 +146,7 @@ public class WomenBowlersFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, ApiEndpoints.womenBowlingRankingUrl, jsonObject, new Response.Listener() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.womenBowlingRankingUrl, jsonObject, new Response.Listener() {
 
             @Override
             public void onResponse(Object response) {

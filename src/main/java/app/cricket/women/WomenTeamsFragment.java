@@ -21,6 +21,7 @@ import app.config.NetworkUtils;
 import app.model.PlayerItem;
 import app.ranking.adapters.TeamRankingAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -142,7 +143,7 @@ public class WomenTeamsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, ApiEndpoints.womenTeamsRankingUrl, jsonObject, new Response.Listener() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.womenTeamsRankingUrl, jsonObject, new Response.Listener() {
 
             @Override
             public void onResponse(Object response) {

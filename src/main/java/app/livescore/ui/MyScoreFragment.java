@@ -33,6 +33,7 @@ import app.model.detail.Bowler;
 import app.model.detail.DetailRecord;
 import app.model.detail.DetailText;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -192,8 +193,7 @@ public class MyScoreFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // Method 1 is POST
-        JsonObjectRequest scoreRequest = new JsonObjectRequest(1, ApiEndpoints.liveScoreUrl, requestJson,
+        JsonObjectRequest scoreRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.liveScoreUrl, requestJson,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {

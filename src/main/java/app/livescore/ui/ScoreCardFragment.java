@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -181,7 +182,7 @@ public class ScoreCardFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest request = new JsonObjectRequest(1, app.config.ApiEndpoints.scorecardUrl, params,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, app.config.ApiEndpoints.scorecardUrl, params,
                 response -> {
                         try {
                             String teamOneFullName = response.getString("team_one_fn");

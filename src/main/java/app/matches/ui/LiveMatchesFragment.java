@@ -23,6 +23,7 @@ import app.config.ApiEndpoints;
 import app.config.NetworkUtils;
 import app.model.LiveMatch;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
@@ -137,7 +138,7 @@ public class LiveMatchesFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.liveUrl, jsonBody, new Response.Listener() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.liveUrl, jsonBody, new Response.Listener() {
             @Override
             public void onResponse(Object response1) {
                 try {

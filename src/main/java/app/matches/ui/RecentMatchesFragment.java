@@ -21,6 +21,7 @@ import app.config.ApiEndpoints;
 import app.config.NetworkUtils;
 import app.model.MatchInfo;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -97,7 +98,7 @@ public class RecentMatchesFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.recentUrl, jsonBody, new RecentResponseListener(this), new RecentErrorListener(this));
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.recentUrl, jsonBody, new RecentResponseListener(this), new RecentErrorListener(this));
 
             requestQueue.add(jsonObjectRequest);
         }

@@ -19,6 +19,7 @@ import app.config.ApiPaths;
 import app.config.NetworkUtils;
 import app.model.ArticleItem;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.livecric.cricme.R;
 
@@ -57,7 +58,7 @@ public class BattingFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                BattingInfoRequest request = new BattingInfoRequest(this, 1, ApiEndpoints.playerProfileUrl, params, new BattingResponseListener(this), new BattingErrorListener(this));
+                BattingInfoRequest request = new BattingInfoRequest(this, Request.Method.POST, ApiEndpoints.playerProfileUrl, params, new BattingResponseListener(this), new BattingErrorListener(this));
                 requestQueue.add(request);
             } else {
                 //ALERDIALOG FOR INTERNET AND SSL PACKET Capturing

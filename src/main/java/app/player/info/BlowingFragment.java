@@ -19,6 +19,7 @@ import app.config.ApiPaths;
 import app.config.NetworkUtils;
 import app.model.ArticleItem;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.livecric.cricme.R;
 
@@ -52,7 +53,7 @@ public class BlowingFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                BlowingInfoRequest request = new BlowingInfoRequest(this, 1, ApiEndpoints.playerProfileUrl, params, new BlowingResponseListener(this), new BlowingErrorListener(this));
+                BlowingInfoRequest request = new BlowingInfoRequest(this, Request.Method.POST, ApiEndpoints.playerProfileUrl, params, new BlowingResponseListener(this), new BlowingErrorListener(this));
                 requestQueue.add(request);
                 recyclerView = root.findViewById(R.id.rvList);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -20,6 +20,7 @@ import app.model.ArticleItem;
 
 import com.squareup.picasso.Picasso;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.livecric.cricme.R;
 
@@ -80,7 +81,7 @@ public class PlayerInfoFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                InfoRequest request = new InfoRequest(this, 1, ApiEndpoints.playerProfileUrl, params, new InfoResponseListener(this), new InfoErrorListener(this));
+                InfoRequest request = new InfoRequest(this, Request.Method.POST, ApiEndpoints.playerProfileUrl, params, new InfoResponseListener(this), new InfoErrorListener(this));
                 requestQueue.add(request);
             } else {
                 //ALERDIALOG FOR INTERNET AND SSL PACKET Capturing

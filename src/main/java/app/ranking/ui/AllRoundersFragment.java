@@ -22,6 +22,7 @@ import app.config.NetworkUtils;
 import app.model.ScheduleItem;
 import app.ranking.adapters.PlayerRankingAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -135,7 +136,7 @@ public class AllRoundersFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.menAllRounderRankingUrl, object,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.menAllRounderRankingUrl, object,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {

@@ -21,6 +21,7 @@ import app.config.NetworkUtils;
 import app.model.ScheduleItem;
 import app.ranking.adapters.PlayerRankingAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -141,7 +142,7 @@ public class BatsmanFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.menBattingRankingUrl, object,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.menBattingRankingUrl, object,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {

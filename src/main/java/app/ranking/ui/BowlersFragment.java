@@ -21,6 +21,7 @@ import app.config.NetworkUtils;
 import app.model.ScheduleItem;
 import app.ranking.adapters.PlayerRankingAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -144,7 +145,7 @@ public class BowlersFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.menBowlingRankingUrl, jsonBody, new Response.Listener() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.menBowlingRankingUrl, jsonBody, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 JSONObject response1 = (JSONObject) response;

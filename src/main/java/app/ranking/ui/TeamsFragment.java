@@ -21,6 +21,7 @@ import app.config.NetworkUtils;
 import app.model.PlayerItem;
 import app.ranking.adapters.TeamRankingAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -140,7 +141,7 @@ public class TeamsFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.menTeamsRankingUrl, jsonBody, new Response.Listener() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.menTeamsRankingUrl, jsonBody, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 JSONObject response1 = (JSONObject) response;

@@ -14,6 +14,7 @@ import app.config.NetworkUtils;
 import app.model.ptb.PointTableRow;
 import app.series.tables.PointTableAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -69,8 +70,7 @@ public class PointTwoDtlsActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // method 1 is POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.groupTableUrl,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.groupTableUrl,
                 jsonBodyObj, new PointRowsListener(this), new PtbErrorListener(this.progressBar, this.errorText));
         requestQueue.add(jsonObjectRequest);
     }

@@ -14,6 +14,7 @@ import app.config.NetworkUtils;
 import app.model.ptb.GroupItem;
 import app.series.tables.SeriesTableAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -66,8 +67,7 @@ public class PtbViewActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // method 1 is POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiEndpoints.seriesGroupsUrl,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.seriesGroupsUrl,
                 jsonBodyObj, new PtbGroupsListener(this), new PtbErrorListener(this.progressBar, this.errorText));
         requestQueue.add(jsonObjectRequest);
     }

@@ -21,6 +21,7 @@ import app.listeners.BowlingRecordsRequest;
 import app.listeners.BowlingRecordsResponseListener;
 import app.model.MatchDetails;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.livecric.cricme.R;
@@ -84,10 +85,10 @@ public class RecordsDetailsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             if ("Batting".equals(state)) {
-                requestQueue.add(new BattingRecordsRequest(this, 1, ApiEndpoints.recordDetailsUrl, params,
+                requestQueue.add(new BattingRecordsRequest(this, Request.Method.POST, ApiEndpoints.recordDetailsUrl, params,
                         new BattingRecordsResponseListener(this, status), new BattingRecordsErrorListener(this)));
             } else {
-                requestQueue.add(new BowlingRecordsRequest(this, 1, ApiEndpoints.recordDetailsUrl, params,
+                requestQueue.add(new BowlingRecordsRequest(this, Request.Method.POST, ApiEndpoints.recordDetailsUrl, params,
                         new BowlingRecordsResponseListener(this, status), new BowlingRecordsErrorListener(this)));
             }
         }

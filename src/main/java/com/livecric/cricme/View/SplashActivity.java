@@ -12,6 +12,7 @@ import app.config.NetworkUtils;
 import app.listeners.SplashErrorListener;
 import app.listeners.SplashSettingsListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -49,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             requestQueue = Volley.newRequestQueue(this);
-            requestQueue.add(new JsonObjectRequest(1, ApiEndpoints.settingsUrl, jsonBody,
+            requestQueue.add(new JsonObjectRequest(Request.Method.POST, ApiEndpoints.settingsUrl, jsonBody,
                     new SplashSettingsListener(this), new SplashErrorListener(this)));
         }
     }
