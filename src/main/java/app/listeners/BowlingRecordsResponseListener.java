@@ -32,19 +32,19 @@ public class BowlingRecordsResponseListener implements Response.Listener {
                     String player=details.getString("player").replaceAll("\\<.*?>", "");
                     String mat=details.getString("mat").replaceAll("\\<.*?>", "");
                     String inns=details.getString("inns").replaceAll("\\<.*?>", "");
-                    String br=details.getString("runs").replaceAll("\\<.*?>", "");
-                    String bbf2=details.getString("ave").replaceAll("\\<.*?>", "");
-                    String bbf4=details.getString("overs").replaceAll("\\<.*?>", "");
+                    String runs=details.getString("runs").replaceAll("\\<.*?>", "");
+                    String average=details.getString("ave").replaceAll("\\<.*?>", "");
+                    String overs=details.getString("overs").replaceAll("\\<.*?>", "");
                     String mdns=details.getString("mdns").replaceAll("\\<.*?>", "");
-                    String run2=details.getString("wkts").replaceAll("\\<.*?>", "");
-                    String be2=details.getString("bbi").replaceAll("\\<.*?>", "");
-                    String wkt=details.getString("bbm").replaceAll("\\<.*?>", "");
+                    String wickets=details.getString("wkts").replaceAll("\\<.*?>", "");
+                    String bestInnings=details.getString("bbi").replaceAll("\\<.*?>", "");
+                    String bestMatch=details.getString("bbm").replaceAll("\\<.*?>", "");
                     String econ=details.getString("econ").replaceAll("\\<.*?>", "");
                     String sr=details.getString("sr").replaceAll("\\<.*?>", "");
                     String five=details.getString("5").replaceAll("\\<.*?>", "");
                     String ten=details.getString("10").replaceAll("\\<.*?>", "");
 
-                    activity.items.add(new MatchDetails(player,mat,bbf4,run2,bbf2,"Inns- "+inns+"\nRun-"+br+"\nSR- "+sr+"\nMdns- "+mdns+" Times" +"\nBBI- "+be2+"\nBBM- "+wkt+"\nEcon- "+econ+"\n5- "+five+"\n10- "+ten,true));
+                    activity.items.add(new MatchDetails(player,mat,overs,wickets,average,"Inns- "+inns+"\nRun-"+runs+"\nSR- "+sr+"\nMdns- "+mdns+" Times" +"\nBBI- "+bestInnings+"\nBBM- "+bestMatch+"\nEcon- "+econ+"\n5- "+five+"\n10- "+ten,true));
                 }
                 activity.adapter=new RecordsAdapter(activity.items);
                 activity.recyclerView.setAdapter(activity.adapter);
@@ -54,19 +54,19 @@ public class BowlingRecordsResponseListener implements Response.Listener {
                     JSONObject details = allDetailsArray.getJSONObject(i);
                     String player=details.getString("player").replaceAll("\\<.*?>", "");
                     String mat=details.getString("mat").replaceAll("\\<.*?>", "");
-                    String br=details.getString("runs").replaceAll("\\<.*?>", "");
-                    String bbf2=details.getString("ave").replaceAll("\\<.*?>", "");
-                    String bbf4=details.getString("overs").replaceAll("\\<.*?>", "");
+                    String runs=details.getString("runs").replaceAll("\\<.*?>", "");
+                    String average=details.getString("ave").replaceAll("\\<.*?>", "");
+                    String overs=details.getString("overs").replaceAll("\\<.*?>", "");
                     String mdns=details.getString("mdns").replaceAll("\\<.*?>", "");
-                    String run2=details.getString("wkts").replaceAll("\\<.*?>", "");
-                    String be2=details.getString("bbi").replaceAll("\\<.*?>", "");
-                    String wkt=details.getString("bbm").replaceAll("\\<.*?>", "");
+                    String wickets=details.getString("wkts").replaceAll("\\<.*?>", "");
+                    String bestInnings=details.getString("bbi").replaceAll("\\<.*?>", "");
+                    String bestMatch=details.getString("bbm").replaceAll("\\<.*?>", "");
                     String econ=details.getString("econ").replaceAll("\\<.*?>", "");
                     String sr=details.getString("sr").replaceAll("\\<.*?>", "");
                     String five=details.getString("5").replaceAll("\\<.*?>", "");
                     String ten=details.getString("10").replaceAll("\\<.*?>", "");
 
-                    activity.items.add(new MatchDetails(player,mat,bbf4,run2,bbf2,"\nRun-"+br+"\nSR- "+sr+"\nMdns- "+mdns+" Times" +"\nBBI- "+be2+"\nBBM- "+wkt+"\nEcon- "+econ+"\n5- "+five+"\n10- "+ten,true));
+                    activity.items.add(new MatchDetails(player,mat,overs,wickets,average,"\nRun-"+runs+"\nSR- "+sr+"\nMdns- "+mdns+" Times" +"\nBBI- "+bestInnings+"\nBBM- "+bestMatch+"\nEcon- "+econ+"\n5- "+five+"\n10- "+ten,true));
                 }
                 activity.adapter=new RecordsAdapter(activity.items);
                 activity.recyclerView.setAdapter(activity.adapter);
@@ -75,18 +75,18 @@ public class BowlingRecordsResponseListener implements Response.Listener {
                 for (int i = 0; i < allDetailsArray.length(); i++) {
                     JSONObject details = allDetailsArray.getJSONObject(i);
                     String player=details.getString("player").replaceAll("\\<.*?>", "");
-                    String br=details.getString("econ").replaceAll("\\<.*?>", "");
-                    String bbf2=details.getString("runs").replaceAll("\\<.*?>", "");
-                    String bbf4=details.getString("overs").replaceAll("\\<.*?>", "");
+                    String economy=details.getString("econ").replaceAll("\\<.*?>", "");
+                    String runs=details.getString("runs").replaceAll("\\<.*?>", "");
+                    String overs=details.getString("overs").replaceAll("\\<.*?>", "");
                     String mdns=details.getString("mdns").replaceAll("\\<.*?>", "");
-                    String run2=details.getString("wkts").replaceAll("\\<.*?>", "");
-                    String be2=details.getString("team1").replaceAll("\\<.*?>", "");
-                    String wkt=details.getString("team2").replaceAll("\\<.*?>", "");
-                    String econ=details.getString("ground").replaceAll("\\<.*?>", "");
-                    String sr=details.getString("matchdate").replaceAll("\\<.*?>", "");
-                    String five=details.getString("scorecard").replaceAll("\\<.*?>", "");
+                    String wickets=details.getString("wkts").replaceAll("\\<.*?>", "");
+                    String country=details.getString("team1").replaceAll("\\<.*?>", "");
+                    String against=details.getString("team2").replaceAll("\\<.*?>", "");
+                    String ground=details.getString("ground").replaceAll("\\<.*?>", "");
+                    String matchDate=details.getString("matchdate").replaceAll("\\<.*?>", "");
+                    String scorecard=details.getString("scorecard").replaceAll("\\<.*?>", "");
 
-                    activity.items.add(new MatchDetails(player,br,run2,bbf2,wkt,"\nCountry-"+be2+"\nOvers- "+bbf4+"\nMdns- "+mdns+" Times" +"\nGround- "+econ+"\nMatch Date- "+sr+"\nScorecard- "+five,true));
+                    activity.items.add(new MatchDetails(player,economy,wickets,runs,against,"\nCountry-"+country+"\nOvers- "+overs+"\nMdns- "+mdns+" Times" +"\nGround- "+ground+"\nMatch Date- "+matchDate+"\nScorecard- "+scorecard,true));
                 }
                 activity.adapter=new RecordsAdapter(activity.items);
                 activity.recyclerView.setAdapter(activity.adapter);
