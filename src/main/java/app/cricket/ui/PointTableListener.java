@@ -22,16 +22,16 @@ public class PointTableListener implements Response.Listener {
         JSONObject jsonObject = (JSONObject) response;
 
         try {
-            JSONArray liveOnlineMatches = jsonObject.getJSONArray("point");
-            for (int i = 0; i < liveOnlineMatches.length(); i++) {
-                JSONObject liveObject = liveOnlineMatches.getJSONObject(i);
+            JSONArray seriesList = jsonObject.getJSONArray("point");
+            for (int i = 0; i < seriesList.length(); i++) {
+                JSONObject seriesObject = seriesList.getJSONObject(i);
 
-                String matchTitle = liveObject.getString("id");
-                String streamUrl = liveObject.getString("link");
-                String matchCover = liveObject.getString("title");
+                String id = seriesObject.getString("id");
+                String link = seriesObject.getString("link");
+                String title = seriesObject.getString("title");
 
-                GroupLabel recordsItem = new GroupLabel(matchTitle, streamUrl, matchCover);
-                fragment.items.add(recordsItem);
+                GroupLabel series = new GroupLabel(id, link, title);
+                fragment.items.add(series);
             }
             // notifies the adapter's observers that the data changed
             fragment.adapter.notifyDataSetChanged();

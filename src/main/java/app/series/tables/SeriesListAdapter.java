@@ -86,26 +86,26 @@ public class SeriesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onClick(View v) {
             if (listener != null) {
                 int position = getAdapterPosition();
-                PointTableFragment fragment1 = ((PointTableClickListener) listener).fragment;
-                String ptbUrl = fragment1.items.get(position).label;
-                String ptbName = fragment1.items.get(position).name;
-                if (!fragment1.adsControl.equals("off")) {
+                PointTableFragment fragment = ((PointTableClickListener) listener).fragment;
+                String ptbName = fragment.items.get(position).label;
+                String ptbUrl = fragment.items.get(position).name;
+                if (!fragment.adsControl.equals("off")) {
                     // With ads on, the first click (stored count 0) goes through the interstitial ad
-                    fragment1.clickCount = fragment1.prefs.getInt("myClickCount", 0);
-                    if (fragment1.clickCount == 0) {
-                        fragment1.incrementClickCount();
+                    fragment.clickCount = fragment.prefs.getInt("myClickCount", 0);
+                    if (fragment.clickCount == 0) {
+                        fragment.incrementClickCount();
                         if (MainActivity.interstitialAd != null) {
-                            MainActivity.interstitialAd.show(fragment1.getActivity());
-                            MainActivity.interstitialAd.setFullScreenContentCallback(new PointTableAdCallback(fragment1, ptbUrl, ptbName));
+                            MainActivity.interstitialAd.show(fragment.getActivity());
+                            MainActivity.interstitialAd.setFullScreenContentCallback(new PointTableAdCallback(fragment, ptbName, ptbUrl));
                         } else {
                             Log.d("INTERSTITIAL_ADS_LOG", "The interstitial ad wasn't ready yet.");
-                            fragment1.openPtbView(ptbUrl, ptbName);
+                            fragment.openPtbView(ptbName, ptbUrl);
                         }
                     } else {
-                        fragment1.openPtbView(ptbUrl, ptbName);
+                        fragment.openPtbView(ptbName, ptbUrl);
                     }
                 } else {
-                    fragment1.openPtbView(ptbUrl, ptbName);
+                    fragment.openPtbView(ptbName, ptbUrl);
                 }
             }
         }
