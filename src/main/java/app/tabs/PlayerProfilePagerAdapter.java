@@ -3,7 +3,7 @@ package app.tabs;
 import androidx.fragment.app.Fragment;
 
 import app.player.info.BattingFragment;
-import app.player.info.BlowingFragment;
+import app.player.info.BowlingFragment;
 import app.player.info.PlayerInfoFragment;
 
 import androidx.fragment.app.FragmentManager;
@@ -23,7 +23,7 @@ public class PlayerProfilePagerAdapter extends FragmentPagerAdapter {
             return new BattingFragment();
         }
         else if(position==2){
-            return new BlowingFragment();
+            return new BowlingFragment();
         }
         return new PlayerInfoFragment();
     }

@@ -244,7 +244,7 @@ public class RankingsTest extends ScreenTestBase {
         String[][] careers = {{"Test|50|90|4000|254|48.5|55.2", "ODI|120|115|5100|183|50.1|92.3"},
                 {"Test|50|10|3|1/12|60.0|3.10", "ODI|120|20|5|2/30|40.2|5.80"}};
         for (int tab = 1; tab <= 2; tab++) {
-            View career = page(profile, tab, tab == 1 ? app.player.info.BattingFragment.class : app.player.info.BlowingFragment.class).getView();
+            View career = page(profile, tab, tab == 1 ? app.player.info.BattingFragment.class : app.player.info.BowlingFragment.class).getView();
             List<String> rows = Arrays.asList(careers[tab - 1]);
             waitUntil("the career table of tab " + tab, () -> shown(career.findViewById(R.id.rvList), CAREER_COLUMNS).equals(rows));
             assertEquals(View.GONE, career.findViewById(R.id.progressBar).getVisibility());
@@ -276,7 +276,7 @@ public class RankingsTest extends ScreenTestBase {
         PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class).setup().get();
         View info = page(profile, 0, app.player.info.PlayerInfoFragment.class).getView();
         View batting = page(profile, 1, app.player.info.BattingFragment.class).getView();
-        View bowling = page(profile, 2, app.player.info.BlowingFragment.class).getView();
+        View bowling = page(profile, 2, app.player.info.BowlingFragment.class).getView();
         for (View tab : new View[]{info, batting, bowling}) {
             waitUntil("the profile error", () -> tab.findViewById(R.id.errorMy).getVisibility() == View.VISIBLE);
             assertEquals(NOT_FOUND, text(tab, R.id.errorMy));
@@ -289,7 +289,7 @@ public class RankingsTest extends ScreenTestBase {
         serve("player", ApiPaths.profileUrl, "{'personal-info':[],'full-profile':[]}");
         PlayerProfileActivity bare = Robolectric.buildActivity(PlayerProfileActivity.class).setup().get();
         View noBatting = page(bare, 1, app.player.info.BattingFragment.class).getView();
-        View noBowling = page(bare, 2, app.player.info.BlowingFragment.class).getView();
+        View noBowling = page(bare, 2, app.player.info.BowlingFragment.class).getView();
         for (View tab : new View[]{noBatting, noBowling}) {
             waitUntil("no career table", () -> tab.findViewById(R.id.errorMy).getVisibility() == View.VISIBLE);
             assertEquals("No data found", text(tab, R.id.errorMy));

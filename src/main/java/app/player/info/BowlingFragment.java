@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.toolbox.Volley;
 
-public class BlowingFragment extends Fragment {
+public class BowlingFragment extends Fragment {
     public RecyclerView recyclerView;
     public List<ArticleItem> players;
     public RequestQueue requestQueue;
@@ -53,7 +53,7 @@ public class BlowingFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                BlowingInfoRequest request = new BlowingInfoRequest(this, Request.Method.POST, ApiEndpoints.playerProfileUrl, params, new BlowingResponseListener(this), new BlowingErrorListener(this));
+                BowlingInfoRequest request = new BowlingInfoRequest(this, Request.Method.POST, ApiEndpoints.playerProfileUrl, params, new BowlingResponseListener(this), new BowlingErrorListener(this));
                 requestQueue.add(request);
                 recyclerView = root.findViewById(R.id.rvList);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -11,10 +11,10 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-public class BlowingErrorListener implements Response.ErrorListener {
-    public final BlowingFragment fragment;
+public class BowlingErrorListener implements Response.ErrorListener {
+    public final BowlingFragment fragment;
 
-    public BlowingErrorListener(BlowingFragment fragment) {
+    public BowlingErrorListener(BowlingFragment fragment) {
         this.fragment = fragment;
     }
 

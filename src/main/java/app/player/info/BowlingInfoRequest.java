@@ -8,8 +8,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class BlowingInfoRequest extends JsonObjectRequest {
-    public BlowingInfoRequest(BlowingFragment fragment, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
+public class BowlingInfoRequest extends JsonObjectRequest {
+    public BowlingInfoRequest(BowlingFragment fragment, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
     }
 

@@ -10,10 +10,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BlowingResponseListener implements Response.Listener {
-    public final BlowingFragment fragment;
+public class BowlingResponseListener implements Response.Listener {
+    public final BowlingFragment fragment;
 
-    public BlowingResponseListener(BlowingFragment fragment) {
+    public BowlingResponseListener(BowlingFragment fragment) {
         this.fragment = fragment;
     }
 
