@@ -74,8 +74,8 @@ public class ScoreCardFragment extends Fragment {
     public ArrayList<app.model.BowlingEntry> bowlingListTeamTwo;
     public app.scorecard.BowlerScoreAdapter bowlingAdapterTeamTwo;
 
-    public boolean teamOneExpanded = false;
-    public boolean teamTwoExpanded = false;
+    public boolean teamOneCollapsed = false;
+    public boolean teamTwoCollapsed = false;
 
     public SwipeRefreshLayout swipeRefresh;
     public boolean dataLoaded = false;

@@ -10,14 +10,14 @@ public class TeamOneToggleListener implements View.OnClickListener {
     public TeamOneToggleListener(ScoreCardFragment fragment) { this.fragment = fragment; }
 
     @Override public void onClick(View v) {
-        if (fragment.teamOneExpanded) {
+        if (fragment.teamOneCollapsed) {
             fragment.batsmanContainerTeamOne.setVisibility(View.VISIBLE);
             fragment.arrowTeamOne.setImageResource(R.drawable.ic_arrow_down);
-            fragment.teamOneExpanded = false;
+            fragment.teamOneCollapsed = false;
         } else {
             fragment.batsmanContainerTeamOne.setVisibility(View.GONE);
             fragment.arrowTeamOne.setImageResource(R.drawable.ic_arrow_up);
-            fragment.teamOneExpanded = true;
+            fragment.teamOneCollapsed = true;
         }
     }
 }

@@ -10,14 +10,14 @@ public class TeamTwoToggleListener implements View.OnClickListener {
     public TeamTwoToggleListener(ScoreCardFragment fragment) { this.fragment = fragment; }
 
     @Override public void onClick(View v) {
-        if (fragment.teamTwoExpanded) {
+        if (fragment.teamTwoCollapsed) {
             fragment.batsmanContainerTeamTwo.setVisibility(View.VISIBLE);
             fragment.arrowTeamTwo.setImageResource(R.drawable.ic_arrow_down);
-            fragment.teamTwoExpanded = false;
+            fragment.teamTwoCollapsed = false;
         } else {
             fragment.batsmanContainerTeamTwo.setVisibility(View.GONE);
             fragment.arrowTeamTwo.setImageResource(R.drawable.ic_arrow_up);
-            fragment.teamTwoExpanded = true;
+            fragment.teamTwoCollapsed = true;
         }
     }
 }
