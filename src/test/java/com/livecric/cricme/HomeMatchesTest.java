@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.TimeZone;
 
-/** Issue 4: Home's LIVE, RECENT and UPCOMING tabs and opening a match from a card. */
+/** Home's LIVE, RECENT and UPCOMING tabs and opening a match from a card. */
 public class HomeMatchesTest extends ScreenTestBase {
     // 1, 2, 3, 12 and 22 March 2024, 09:30 UTC
     static final long D1 = 1709285400L, D2 = 1709371800L, D3 = 1709458200L, D12 = 1710235800L, D22 = 1711099800L;

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
-/** Issue 5: the match details screen, its LIVE and SCORE CARD tabs. */
+/** The match details screen, its LIVE and SCORE CARD tabs. */
 public class MatchDetailsTest extends ScreenTestBase {
     private static final String MATCH = "/live-cricket-scores/123/ind-v-aus";
     private static final String CARD = "/live-cricket-scorecard/123/ind-v-aus";

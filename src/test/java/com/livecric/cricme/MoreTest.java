@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 10: the More screen's items, the news page, and the guards the screens share. */
+/** The More screen's items, the news page, and the guards the screens share. */
 public class MoreTest extends ScreenTestBase {
 
     private MainActivity openMore() throws Exception {

@@ -24,7 +24,7 @@ import com.livecric.cricme.View.PtbViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 6: the Point Table tab, a series' groups, a group's standings. */
+/** The Point Table tab, a series' groups, a group's standings. */
 public class PointTableTest extends ScreenTestBase {
 
     private static final String SERIES = "{'point':[{'id':'1','link':'/series/ipl-2024','title':'IPL 2024'},"

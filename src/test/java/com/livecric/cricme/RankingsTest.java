@@ -42,7 +42,7 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 8: men's and women's rankings by format, and a player's profile. */
+/** Men's and women's rankings by format, and a player's profile. */
 public class RankingsTest extends ScreenTestBase {
 
     private static final int[] PLAYER_COLUMNS = {R.id.tvPosition, R.id.tvPlayerName, R.id.tvCountry, R.id.tvPoints};

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: More > Records: the categories of each format and a category's record table. */
+/** More > Records: the categories of each format and a category's record table. */
 public class RecordsTest extends ScreenTestBase {
 
     private static final int[] COLUMNS = {R.id.tvPlayer, R.id.tvFirst, R.id.tvSecond, R.id.tvThird, R.id.tvFourth};

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 3: the splash loads the app settings and opens the main screen. */
+/** The splash loads the app settings and opens the main screen. */
 public class StartTest extends ScreenTestBase {
     static final String SETTINGS = "{'settings':{'company_reg_key':'crk-1','ads_control':'%s'},"
             + "'ads_code':{'ads_id':'app-1','banner':'ban-1','interstitial':'int-1','reworded':'rew-1'}}";

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Set;
 
-/** Issue 7: the Videos tab, its live streams and their players. */
+/** The Videos tab, its live streams and their players. */
 public class VideosTest extends ScreenTestBase {
 
     private static final String STREAMS = "{'live_matches':["
