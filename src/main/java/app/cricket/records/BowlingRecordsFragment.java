@@ -85,7 +85,7 @@ public class BowlingRecordsFragment extends Fragment {
             requestQueue = Volley.newRequestQueue(getActivity());
             recyclerView = rootView.findViewById(R.id.rvCategory);
             items = new ArrayList<>();
-            adapter = new RecordsAdapter((ArrayList<RankingItem>) items);
+            adapter = new RecordsAdapter(items);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
 

@@ -59,7 +59,7 @@ public class UpcomingFragment extends Fragment {
             recyclerView = rootView.findViewById(R.id.fexRecyclerView);
             matches = new ArrayList<TeamItem>();//list of upcoming matches
 
-            adapter = new UpcomingMatchAdapter((ArrayList<TeamItem>) matches, getContext());//adapter for the upcoming match list
+            adapter = new UpcomingMatchAdapter(matches, getContext());//adapter for the upcoming match list
             //to show spinner when getting data
             progressBar.setVisibility(View.VISIBLE);
 

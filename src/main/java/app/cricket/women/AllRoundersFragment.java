@@ -131,7 +131,7 @@ public String firstSerialId,secondSerialId;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.womenAllRounderRankingUrl,jsonBody,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.womenAllRounderRankingUrl,jsonBody,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object result) {
@@ -228,7 +228,7 @@ public String firstSerialId,secondSerialId;
                 return headers;
             }
         };
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(request);
     }
 
     @Override

@@ -129,7 +129,7 @@ public String firstSerialId,secondSerialId;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.womenBattingRankingUrl,jsonBody,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.womenBattingRankingUrl,jsonBody,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object result) {
@@ -229,7 +229,7 @@ public String firstSerialId,secondSerialId;
                 return headers;
             }
         };
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(request);
     }
 
     @Override

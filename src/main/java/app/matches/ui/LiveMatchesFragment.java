@@ -101,7 +101,7 @@ public class LiveMatchesFragment extends Fragment {
 
             //Adapter
             matches = new ArrayList<>();
-            adapter = new LiveMatchAdapter((ArrayList<LiveMatch>) matches, getContext(),new LiveMatchListener(this));
+            adapter = new LiveMatchAdapter(matches, getContext(),new LiveMatchListener(this));
 
             //Refreshing
             swipeRefresh.setOnRefreshListener(new LiveRefreshListener(this));

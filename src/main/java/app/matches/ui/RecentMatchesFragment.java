@@ -86,7 +86,7 @@ public class RecentMatchesFragment extends Fragment {
 
             //Adapter
             matches = new ArrayList<>();
-            adapter = new RecentMatchAdapter((ArrayList<MatchInfo>) matches, getContext(),new RecentMatchListener(this));
+            adapter = new RecentMatchAdapter(matches, getContext(),new RecentMatchListener(this));
 
             progressBar.setVisibility(View.VISIBLE);
             matches.clear();

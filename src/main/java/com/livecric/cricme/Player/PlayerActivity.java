@@ -12,7 +12,7 @@ import com.livecric.cricme.R;
 // Plays the "vdoUrl" live stream (an http(s) address) in a VideoView.
 public class PlayerActivity extends AppCompatActivity {
 
-    public String vdoUrl;
+    public String streamUrl;
     public VideoView videoView;
 
     @Override
@@ -20,13 +20,13 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
 
-        vdoUrl = getIntent().getStringExtra("vdoUrl");
+        streamUrl = getIntent().getStringExtra("vdoUrl");
         videoView = findViewById(R.id.videoView);
 
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
         videoView.setMediaController(mediaController);
-        videoView.setVideoURI(Uri.parse(vdoUrl));
+        videoView.setVideoURI(Uri.parse(streamUrl));
         videoView.requestFocus();
         videoView.start();
     }

@@ -13,7 +13,7 @@ public class YoutubePlayerActivity extends AppCompatActivity {
 
     public static final String embedUrl = "https://www.youtube.com/embed/";
 
-    public String vdoUrl;
+    public String videoId;
     public WebView webView;
 
     @Override
@@ -21,11 +21,11 @@ public class YoutubePlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_player);
 
-        vdoUrl = getIntent().getStringExtra("vdoUrl");
+        videoId = getIntent().getStringExtra("vdoUrl");
         webView = findViewById(R.id.youtubeWebView);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
-        webView.loadUrl(embedUrl + vdoUrl + "?autoplay=1");
+        webView.loadUrl(embedUrl + videoId + "?autoplay=1");
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 public class PointTwoDtlsActivity extends AppCompatActivity {
 
     public String id;
-    public String mUlr;
+    public String url;
     public String name;
     public TextView titleText;
     public TextView errorText;
@@ -46,7 +46,7 @@ public class PointTwoDtlsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_point_two_dtls);
 
         id = getIntent().getStringExtra("id");
-        mUlr = getIntent().getStringExtra("mUlr");
+        url = getIntent().getStringExtra("mUlr");
         name = getIntent().getStringExtra("name");
 
         titleText = findViewById(R.id.groupTitleTv);
@@ -66,7 +66,7 @@ public class PointTwoDtlsActivity extends AppCompatActivity {
         try {
             jsonBodyObj.put("key", ApiEndpoints.defaultCode);
             jsonBodyObj.put("id", id);
-            jsonBodyObj.put("url", mUlr);
+            jsonBodyObj.put("url", url);
         } catch (JSONException e) {
             e.printStackTrace();
         }

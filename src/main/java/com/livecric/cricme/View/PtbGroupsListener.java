@@ -28,10 +28,10 @@ public class PtbGroupsListener implements Response.Listener {
                 JSONObject groupObject = groups.getJSONObject(i);
 
                 String id = groupObject.getString("id");
-                String group = groupObject.getString("link");
+                String link = groupObject.getString("link");
                 String name = groupObject.getString("name");
 
-                activity.items.add(new GroupItem(id, group, name));
+                activity.items.add(new GroupItem(id, link, name));
             }
             // notifies the adapter's observers that the data changed
             activity.adapter.notifyDataSetChanged();
