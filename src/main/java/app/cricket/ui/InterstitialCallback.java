@@ -12,23 +12,23 @@ import com.livecric.cricme.View.MainActivity;
 public class InterstitialCallback extends FullScreenContentCallback {
 
     public final MyVideoFragment fragment;
-    public final String category;
+    public final String vdoUrl;
 
-    public InterstitialCallback(MyVideoFragment fragment, String category) {
+    public InterstitialCallback(MyVideoFragment fragment, String vdoUrl) {
         this.fragment = fragment;
-        this.category = category;
+        this.vdoUrl = vdoUrl;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         Log.d("INTERSTITIAL_ADS_LOG", "The ad was dismissed.");
-        fragment.openPlayer(category);
+        fragment.openPlayer(vdoUrl);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("INTERSTITIAL_ADS_LOG", "The ad failed to show.");
-        fragment.openPlayer(category);
+        fragment.openPlayer(vdoUrl);
     }
 
     @Override

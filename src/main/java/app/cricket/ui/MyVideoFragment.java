@@ -115,18 +115,17 @@ public class MyVideoFragment extends Fragment {
         builder.show();
     }
 
-    public final void openPlayer(String category) {
-        Intent index;
-        String vdoUrl = category;
-        String firstThreeWords;
-        firstThreeWords = vdoUrl.substring(0, 4);
-        if (firstThreeWords.equals("http")) {
-            index = new Intent(getContext(), PlayerActivity.class);
+    public final void openPlayer(String vdoUrl) {
+        Intent intent;
+        String prefix;
+        prefix = vdoUrl.substring(0, 4);
+        if (prefix.equals("http")) {
+            intent = new Intent(getContext(), PlayerActivity.class);
         } else {
-            index = new Intent(getContext(), YoutubePlayerActivity.class);
+            intent = new Intent(getContext(), YoutubePlayerActivity.class);
         }
-        index.putExtra("vdoUrl", category);
-        startActivity(index);
+        intent.putExtra("vdoUrl", vdoUrl);
+        startActivity(intent);
     }
 
     @Override
