@@ -140,9 +140,9 @@ public class LiveMatchesFragment extends Fragment {
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.liveUrl, jsonBody, new Response.Listener() {
             @Override
-            public void onResponse(Object response1) {
+            public void onResponse(Object result) {
                 try {
-                    JSONObject response = (JSONObject) response1;
+                    JSONObject response = (JSONObject) result;
                     JSONArray array = response.getJSONArray("live");
 
                     //Pasring Response

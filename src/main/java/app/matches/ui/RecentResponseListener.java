@@ -20,9 +20,9 @@ public class RecentResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response1) {
+    public void onResponse(Object result) {
         try {
-            JSONObject response = (JSONObject) response1;
+            JSONObject response = (JSONObject) result;
             JSONArray array = response.getJSONArray("recent");
 
             //Pasring Response

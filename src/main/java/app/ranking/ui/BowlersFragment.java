@@ -148,9 +148,9 @@ public class BowlersFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.menBowlingRankingUrl, jsonBody, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                JSONObject response1 = (JSONObject) response;
+                JSONObject jsonObject = (JSONObject) response;
                 try {
-                    JSONArray serialJsonArray = response1.getJSONArray("index");
+                    JSONArray serialJsonArray = jsonObject.getJSONArray("index");
                     for (int i = 0; i < serialJsonArray.length(); i++) {
                         String item = serialJsonArray.getJSONObject(i).getString("serial_id");
 
@@ -167,7 +167,7 @@ public class BowlersFragment extends Fragment {
                     if(odiSerialId!=null && t20SerialId!=null){
                         int serialIdODI =Integer.parseInt(odiSerialId);
                         int serialIdT20 =Integer.parseInt(t20SerialId);
-                        JSONArray jsonArray = response1.getJSONArray("bowling");
+                        JSONArray jsonArray = jsonObject.getJSONArray("bowling");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject item = jsonArray.getJSONObject(i);
                             int currentIdTeam = Integer.parseInt(item.getString("serial_id"));

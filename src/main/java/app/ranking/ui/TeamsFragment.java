@@ -144,9 +144,9 @@ public class TeamsFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.menTeamsRankingUrl, jsonBody, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                JSONObject response1 = (JSONObject) response;
+                JSONObject jsonObject = (JSONObject) response;
                 try {
-                    JSONArray serialJsonArray = response1.getJSONArray("index");
+                    JSONArray serialJsonArray = jsonObject.getJSONArray("index");
                     for (int i = 0; i < serialJsonArray.length(); i++) {
                         String item = serialJsonArray.getJSONObject(i).getString("serial_id");
                         Log.d("SERIAL_ID_TEAMS",item);
@@ -164,7 +164,7 @@ public class TeamsFragment extends Fragment {
                     int serialIdTest =Integer.parseInt(testSerialId);
                     int serialIdODI =Integer.parseInt(odiSerialId);
                     int serialIdT20 =Integer.parseInt(t20SerialId);
-                    JSONArray jsonArray = response1.getJSONArray("teams");
+                    JSONArray jsonArray = jsonObject.getJSONArray("teams");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject item = jsonArray.getJSONObject(i);
                         int currentIdTeam = Integer.parseInt(item.getString("serial_id"));
