@@ -106,7 +106,7 @@ public class BowlersFragment extends Fragment {
                 recyclerView.setAdapter(adapter);
 
                 // On Click Listeners!
-                testCard.setOnClickListener(new RankingTestClickListener(this));
+                testCard.setOnClickListener(new BowlersTestClickListener(this));
                 odiCard.setOnClickListener(new BowlersOdiClickListener(this));
                 t20Card.setOnClickListener(new BowlersT20ClickListener(this));
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.livecric.cricme.R;
 
-public class RankingTestClickListener implements View.OnClickListener {
+public class BowlersTestClickListener implements View.OnClickListener {
 
     public final BowlersFragment fragment;
 
-    public RankingTestClickListener(BowlersFragment fragment){
+    public BowlersTestClickListener(BowlersFragment fragment){
         this.fragment = fragment;
     }
 
