@@ -178,7 +178,7 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
                 if (!matchListener.fragment.adsControl.equals("off")) {
                     RecentMatchesFragment fragment = matchListener.fragment;
                     // The interstitial is only offered while the stored click count is zero
-                    if ((fragment.unusedCount = fragment.prefs.getInt("myClickCount", 0)) == 0) {
+                    if ((fragment.clickCount = fragment.prefs.getInt("myClickCount", 0)) == 0) {
                         fragment.updateClickCount();
                         InterstitialAd interstitialAd = MainActivity.interstitialAd;
                         if (interstitialAd != null) {

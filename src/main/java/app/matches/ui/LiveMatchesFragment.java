@@ -59,7 +59,7 @@ public class LiveMatchesFragment extends Fragment {
     public boolean dataLoaded=true;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public int showAdsAfter,unusedCount;
+    public int showAdsAfter,clickCount;
     public String adsControl,interstitialId;
 
     // Counts the click, then opens the match details screen

@@ -46,7 +46,7 @@ public class RecentMatchesFragment extends Fragment {
     public RecyclerView recyclerView;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public int showAdsAfter,unusedCount;
+    public int showAdsAfter,clickCount;
     public String adsControl,interstitialId;
 
     // Counts the click, then opens the match details screen
