@@ -15,7 +15,7 @@ public class BowlerOdiListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
             fragment.testBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));fragment.testTitle.setTextColor(fragment.getResources().getColor(R.color.black));
-            fragment.odiBackground.setBackgroundColor(Color.parseColor("#0B6C77"));fragment.myhTitle.setTextColor(fragment.getResources().getColor(R.color.white));
+            fragment.odiBackground.setBackgroundColor(Color.parseColor("#0B6C77"));fragment.odiTitle.setTextColor(fragment.getResources().getColor(R.color.white));
             fragment.loadBowlers("ODI");
 		}
 }

@@ -15,7 +15,7 @@ public class BowlerT20Listener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
             fragment.testBackground.setBackgroundColor(Color.parseColor("#0B6C77"));fragment.testTitle.setTextColor(fragment.getResources().getColor(R.color.white));
-            fragment.odiBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));fragment.myhTitle.setTextColor(fragment.getResources().getColor(R.color.black));
+            fragment.odiBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));fragment.odiTitle.setTextColor(fragment.getResources().getColor(R.color.black));
             fragment.loadBowlers("T20");
 	}
 }

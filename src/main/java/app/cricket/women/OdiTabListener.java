@@ -19,7 +19,7 @@ public class OdiTabListener implements View.OnClickListener {
         fragment.testTitle.setTextColor(fragment.getResources().getColor(R.color.black));
 
         fragment.odiBackground.setBackgroundColor(Color.parseColor("#0B6C77"));
-        fragment.myhTitle.setTextColor(fragment.getResources().getColor(R.color.white));
+        fragment.odiTitle.setTextColor(fragment.getResources().getColor(R.color.white));
         fragment.loadTeams("ODI");
     }
 }

@@ -19,7 +19,7 @@ public class T20TabListener implements View.OnClickListener {
         fragment.testTitle.setTextColor(fragment.getResources().getColor(R.color.white));
 
         fragment.odiBackground.setBackgroundColor(Color.parseColor("#B7E0E0E0"));
-        fragment.myhTitle.setTextColor(fragment.getResources().getColor(R.color.black));
+        fragment.odiTitle.setTextColor(fragment.getResources().getColor(R.color.black));
         fragment.loadTeams("T20");
     }
 }

@@ -61,7 +61,7 @@ public class WomenTeamsFragment extends Fragment {
     public RequestQueue requestQueue;
 
     public ConstraintLayout testButton, odiButton;
-    public TextView testTitle, myhTitle;
+    public TextView testTitle, odiTitle;
     public LinearLayout testBackground, odiBackground;
 
     @Override
@@ -82,7 +82,7 @@ public class WomenTeamsFragment extends Fragment {
                 odiButton = (ConstraintLayout) rootView.findViewById(R.id.odiBtnClick);
 
                 testTitle = (TextView) rootView.findViewById(R.id.testT);
-                myhTitle = (TextView) rootView.findViewById(R.id.myhT);
+                odiTitle = (TextView) rootView.findViewById(R.id.myhT);
 
                 testBackground = (LinearLayout) rootView.findViewById(R.id.testBg);
                 odiBackground = (LinearLayout) rootView.findViewById(R.id.odiBg);
