@@ -49,7 +49,6 @@ public class BattingFragment extends Fragment {
                 recyclerView = root.findViewById(R.id.rvList);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 players = new ArrayList<>();
-                List<ArticleItem> players2 = new ArrayList<>();
                 adapter = new ArticleAdapter(players);
                 progressBar.setVisibility(View.VISIBLE);
                 JSONObject params = new JSONObject();

@@ -58,7 +58,6 @@ public class BowlingFragment extends Fragment {
                 recyclerView = root.findViewById(R.id.rvList);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 players = new ArrayList<>();
-                List<ArticleItem> articleItems = new ArrayList<>();
                 adapter = new ArticleAdapter(players);
             } else {
                 //ALERDIALOG FOR INTERNET AND SSL PACKET Capturing

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import app.config.ApiEndpoints;
 import app.config.ApiPaths;
 import app.config.NetworkUtils;
-import app.model.ArticleItem;
 
 import com.squareup.picasso.Picasso;
 
@@ -26,8 +25,6 @@ import com.livecric.cricme.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +55,6 @@ public class PlayerInfoFragment extends Fragment {
                 errorText = root.findViewById(R.id.errorMy);
                 noDataLayout = root.findViewById(R.id.noDataLayoutGOn);
                 requestQueue = Volley.newRequestQueue(getActivity());
-                List<ArticleItem> players = new ArrayList<>();
                 ImageView bgImage = root.findViewById(R.id.ivPlayerCoverImg);
                 profileImage = root.findViewById(R.id.batTeamImg);
                 Picasso.get().load(ApiPaths.imageUrl).into(profileImage, null);
