@@ -16,6 +16,6 @@ public class LiveMatchesErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         volleyError.printStackTrace();
         fragment.progressBar.setVisibility(View.GONE);
-        Log.d("LIJLJLKJL", "" + volleyError.getMessage());
+        Log.d("VIDEOS_LOG", "" + volleyError.getMessage());
     }
 }

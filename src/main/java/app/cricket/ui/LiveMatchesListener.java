@@ -40,7 +40,7 @@ public class LiveMatchesListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             fragment.progressBar.setVisibility(View.GONE);
-            Log.d("LIJLJLKJL", "" + e.getMessage());
+            Log.d("VIDEOS_LOG", "" + e.getMessage());
         }
     }
 }
