@@ -23,7 +23,7 @@ public class InfoErrorListener implements Response.ErrorListener {
         String message = null;
         error.printStackTrace();
         fragment.progressBar.setVisibility(View.GONE);
-        fragment.noDataLayout.setVisibility(View.GONE);
+        fragment.infoLayout.setVisibility(View.GONE);
         fragment.errorText.setVisibility(View.VISIBLE);
         if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
             message = "Cannot connect to Internet...Please check your connection!";

@@ -25,7 +25,7 @@ public class InfoResponseListener implements Response.Listener {
             //-------------INFO--------------------
             JSONArray array_infos = json.getJSONArray("personal-info");
             String born;
-            Log.d("sndksdj", String.valueOf(array_infos));
+            Log.d("PLAYER_INFO_LOG", String.valueOf(array_infos));
             for (int i = 0; i < array_infos.length(); i++) {
                 JSONObject js_info = array_infos.getJSONObject(i);
                 born = js_info.getString("born");
@@ -52,7 +52,7 @@ public class InfoResponseListener implements Response.Listener {
                 Spanned span_profile = Html.fromHtml(profile);
                 fragment.profileText.setText(span_profile);
             }
-            fragment.noDataLayout.setVisibility(View.VISIBLE);
+            fragment.infoLayout.setVisibility(View.VISIBLE);
             fragment.progressBar.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();

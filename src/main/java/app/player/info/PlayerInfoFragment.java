@@ -44,7 +44,7 @@ public class PlayerInfoFragment extends Fragment {
     public TextView bowlingStyleText;
     public TextView profileText;
     public TextView teamsText;
-    public LinearLayout noDataLayout;
+    public LinearLayout infoLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class PlayerInfoFragment extends Fragment {
             if (!NetworkUtils.isPacketCaptureActive()) {
                 progressBar = root.findViewById(R.id.progressBar);
                 errorText = root.findViewById(R.id.errorMy);
-                noDataLayout = root.findViewById(R.id.noDataLayoutGOn);
+                infoLayout = root.findViewById(R.id.noDataLayoutGOn);
                 requestQueue = Volley.newRequestQueue(getActivity());
                 ImageView bgImage = root.findViewById(R.id.ivPlayerCoverImg);
                 profileImage = root.findViewById(R.id.batTeamImg);
