@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.tabs.PlayerStatsPagerAdapter;
+import app.tabs.MenRankingPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.livecric.cricme.R;
@@ -15,7 +15,7 @@ public class MenRankingActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public PlayerStatsPagerAdapter pagerAdapter;
+    public MenRankingPagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class MenRankingActivity extends AppCompatActivity {
 
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        pagerAdapter = new PlayerStatsPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new MenRankingPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.tabs.RankingPagerAdapter;
+import app.tabs.WomenRankingPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.livecric.cricme.R;
@@ -15,7 +15,7 @@ public class WomenRankingActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public RankingPagerAdapter pagerAdapter;
+    public WomenRankingPagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class WomenRankingActivity extends AppCompatActivity {
 
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        pagerAdapter = new RankingPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new WomenRankingPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }

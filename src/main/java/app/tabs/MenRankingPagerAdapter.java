@@ -10,9 +10,9 @@ import app.ranking.ui.TeamsFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-public class PlayerStatsPagerAdapter extends FragmentPagerAdapter {
+public class MenRankingPagerAdapter extends FragmentPagerAdapter {
 
-    public PlayerStatsPagerAdapter(FragmentManager fm) {
+    public MenRankingPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override

@@ -10,9 +10,9 @@ import app.cricket.women.WomenTeamsFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-public class RankingPagerAdapter  extends FragmentPagerAdapter {
+public class WomenRankingPagerAdapter  extends FragmentPagerAdapter {
 
-    public RankingPagerAdapter(FragmentManager fm) {
+    public WomenRankingPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
